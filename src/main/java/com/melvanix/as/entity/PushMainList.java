@@ -1,0 +1,7 @@
+package com.melvanix.as.entity;
+
+/**
+ * Declares no fields or methods and carries no data.
+ */
+public class PushMainList {
+}

@@ -1,0 +1,5 @@
+package com.melvanix.as.entity;
+
+//自选列表
+public class TradeOptional {
+}

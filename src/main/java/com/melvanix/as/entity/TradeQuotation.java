@@ -1,0 +1,7 @@
+package com.melvanix.as.entity;
+
+/**
+ * Has no fields, so any payload mapped onto it keeps no data.
+ */
+public class TradeQuotation {
+}

@@ -1,0 +1,11 @@
+package com.melvanix.as.entity.market;
+
+import java.util.List;
+
+/**
+ * Paged trading pairs; Serializable only through ListInfo, which it extends.
+ */
+public class SymbolCoinList extends ListInfo {
+
+    public List<SymbolCoin> list;
+}

@@ -1,0 +1,7 @@
+package com.melvanix.as.ui.login;
+
+/**
+ * No members and no Activity superclass, so it cannot be started.
+ */
+public class RegisterActivity {
+}
