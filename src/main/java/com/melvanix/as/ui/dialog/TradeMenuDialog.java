@@ -212,7 +212,7 @@ public class TradeMenuDialog extends BaseMVPDialog<TradeOpenPresenter> implement
 
 
     private void toLogin() {
-        startActivity(LoginActivity.getLaunchIntent(getActivity()));
+        LoginActivity.getLaunchIntent(getActivity());
     }
 
     public void setListener(SelectedListener listener) {

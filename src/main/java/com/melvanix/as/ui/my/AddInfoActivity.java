@@ -116,7 +116,7 @@ public class AddInfoActivity extends BaseActivity {
             // The default of 2 matters: this adapter holds only pending items, so when item 2 is
             // missing it was sorted into the completed list and the account screen may open.
             int authStatus = 2;//0:未认证，1：审核中，2：已认证
-            List<UserInfoStatus> lastList = adapter.getData();
+            List<UserInfoStatus> lastList = (List<UserInfoStatus>) adapter.getData();
             UserInfoStatus status = lastList.get(position);
             switch (status.id) {
                 case 0:

@@ -108,7 +108,7 @@ public class AddInfoFragment extends BaseFragment {
         lastAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Defaults to 2 because a missing item 2 means it sits in the completed list.
             int authStatus = 2;//0:未认证，1：审核中，2：已认证
-            List<UserInfoStatus> lastList = adapter.getData();
+            List<UserInfoStatus> lastList = (List<UserInfoStatus>) adapter.getData();
             UserInfoStatus status = lastList.get(position);
             switch (status.id) {
                 case 0:

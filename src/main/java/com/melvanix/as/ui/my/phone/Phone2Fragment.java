@@ -31,7 +31,7 @@ import com.melvanix.as.entity.LoginInfo;
 import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.ui.presenter.LoginPresenter;
 import com.melvanix.as.ui.view.LoginView;
-import com.melvanix.as.utils.Md5;
+import com.melvanix.as.utils.Utils;
 import com.melvanix.coremodule.base.MVP.BaseFragment;
 import com.melvanix.coremodule.utils.PreferencesHelper;
 
@@ -219,20 +219,10 @@ public class Phone2Fragment extends BaseFragment<LoginPresenter> implements Logi
             } else {
                 imei = PhoneUtils.getIMEI();
             }
-            mPresenter.sendCodeUpdateMobile(numberStr, curTime, imei, getV(curTime,imei, numberStr));
+            mPresenter.sendCodeUpdateMobile(numberStr, curTime, imei, Utils.getV(curTime,imei, numberStr));
         } else {
             ToastUtils.showShort("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801\uff01");
         }
-    }
-
-    // request signature: MD5 of the length-prefixed time, platform and device id, followed by the number
-    private String getV(String curTime,String imei, String numberStr) {
-        String os = "android";
-        String vStr = curTime.length() + curTime
-                + os.length() + os
-                + imei.length() + imei
-                + numberStr;
-        return Md5.encode(vStr);
     }
 
     private void confirmJudge() {

@@ -1,0 +1,36 @@
+package com.melvanix.as.ui.trade.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melvanix.as.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TradeQuotationMarketFragment_ViewBinding implements Unbinder {
+  private TradeQuotationMarketFragment target;
+
+  @UiThread
+  public TradeQuotationMarketFragment_ViewBinding(final TradeQuotationMarketFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeQuotationMarketFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.contrarywind.adapter;
+
+/**
+ * Stand-in for the unserved contrarywind WheelView: the items a WheelView shows.
+ */
+public interface WheelAdapter<T> {
+
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T o);
+}
