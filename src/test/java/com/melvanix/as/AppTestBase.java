@@ -17,19 +17,51 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import com.melvanix.as.ui.home.activity.MainActivity;
+import com.melvanix.as.ui.login.LoginActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 import standin.StandInServer;
 
 /** Runs the app under Robolectric against the backend stand-in (a fresh one for each test). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final Pattern SMS = Pattern.compile("\\[stand-in] sms code for (\\S+): (\\d+)");
+    protected static final String PHONE = "13800138000";
     protected StandInServer server;
+    /** The last SMS code the stand-in printed. */
+    protected volatile String smsCode;
+    private PrintStream out;
+    /** What the app let fall on the main thread through RxJava (a crash on a device). */
+    private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() {
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            private final StringBuilder line = new StringBuilder();
+
+            @Override
+            public void write(int b) {
+                out.write(b);
+                if (b != '\n') {
+                    line.append((char) b);
+                    return;
+                }
+                Matcher m = SMS.matcher(line);
+                if (m.find()) smsCode = m.group(2);
+                line.setLength(0);
+            }
+        }, true));
+        RxJavaPlugins.setErrorHandler(crashes::add);
         server = StandInServer.start(8480);
     }
 
@@ -37,6 +69,9 @@ public abstract class AppTestBase {
     public void stopServer() {
         StandInServer.setPaymentsSucceed(false);
         server.stop();
+        System.setOut(out);
+        RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     /** Starts the app as the launcher does: the package's launch intent. */
@@ -56,6 +91,25 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The main screen, as the guide's start button opens it. */
+    protected MainActivity main() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Signs in through LoginActivity as a user does (phone, SMS code from the stand-in), from {@code from}. */
+    protected void signIn(Activity from) {
+        LoginActivity.getLaunchIntent(from);
+        Activity login = next(from);
+        type(login, R.id.login_number_et, PHONE);
+        smsCode = null;
+        click(login, R.id.login_code_tv);
+        waitFor(() -> smsCode != null, 5000);
+        type(login, R.id.login_code_et, smsCode);
+        click(login, R.id.login_btn);
+        waitFor(login::isFinishing, 5000);
+        if (!login.isFinishing()) throw new AssertionError("sign-in failed: " + texts(login));
     }
 
     /** Opens the activity that {@code from} started last. */
@@ -101,6 +155,11 @@ public abstract class AppTestBase {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
     }
 
     protected void click(Activity activity, int id) {
