@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.BankAccount;
 import com.melvanix.as.entity.BankInfo;
 import com.melvanix.as.entity.CertificationInfo;
@@ -234,7 +235,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
                 startActivityForResult(BankActivity.getLaunchIntent(this), 100);
                 break;
             case R.id.order_protocol_rl:
-                ProtocolActivity.getLaunchIntent(this, "https://h5.example/purchaseAgreement.html");
+                ProtocolActivity.getLaunchIntent(this, productId != 0 ? LcxConstant.PROTOCOL_PAY_GUARANTEED : LcxConstant.PROTOCOL_PAY);
                 break;
             case R.id.order_pay:
                 if (bankInfo == null) {
