@@ -170,11 +170,12 @@ class ForumApi {
         return out;
     }
 
+    /** Paired as the app's tabs read them: status 1 reviewedCount, 2 adoptCount, 3 rejectCount. */
     static JsonObject counts(JsonArray mine) {
         JsonObject o = new JsonObject();
         o.addProperty("reviewedCount", Store.where(mine, q -> Store.is(q, "status", 1)).size());
-        o.addProperty("rejectCount", Store.where(mine, q -> Store.is(q, "status", 2)).size());
-        o.addProperty("adoptCount", Store.where(mine, q -> Store.is(q, "status", 3)).size());
+        o.addProperty("adoptCount", Store.where(mine, q -> Store.is(q, "status", 2)).size());
+        o.addProperty("rejectCount", Store.where(mine, q -> Store.is(q, "status", 3)).size());
         o.addProperty("totalCount", mine.size());
         return o;
     }

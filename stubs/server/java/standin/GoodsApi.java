@@ -92,6 +92,7 @@ class GoodsApi {
             o.addProperty("productPickupPointId", r.i("productPickupPointId"));
             o.addProperty("userDistributionAddressId", addressId.isEmpty() ? 0 : Integer.parseInt(addressId));
             o.addProperty("orderTime", System.currentTimeMillis());
+            o.addProperty("cancelOrderTime", System.currentTimeMillis() + 30 * 60 * 1000L); // unpaid orders close after 30 minutes
             o.addProperty("userId", 1);
             if (address != null) o.add("commodityUserAddress", address.deepCopy());
             db.list("commodityOrders").add(o);
@@ -157,17 +158,17 @@ class GoodsApi {
             int size = r.i("pageSize") <= 0 ? 10 : r.i("pageSize");
             return Store.pageAt(list, (Math.max(r.i("currentPage"), 1) - 1) * size, size);
         });
-        s.on("/commodityApp/queryOrderDetail", r -> goods(db, "orderNumber", r.s("orderNumber")));
-        s.on("/commodityApp/queryAllPoint", r -> db.list("selfAddresses"));
-        s.on("/commodityApp/saveReceivingRemarks", r -> {
+        s.on("/commodityApp/queryOrderDetail", ShopApi.httpError(r -> goods(db, "orderNumber", r.s("orderNumber"))));
+        s.on("/commodityApp/queryAllPoint", ShopApi.httpError(r -> db.list("selfAddresses")));
+        s.on("/commodityApp/saveReceivingRemarks", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "orderId", r.s("orderId"));
             o.addProperty("productPickupPointId", r.s("productPickupPointId"));
             o.addProperty("selfAddress", r.s("selfAddress", ""));
             JsonObject i = new JsonObject();
-            i.addProperty("inventoryStatus", true);
+            i.addProperty("inventoryStatus", false); // true tells the app the goods sold out
             return i;
-        });
-        s.on("/wallet/submitWalletPayment", r -> {
+        }));
+        s.on("/wallet/submitWalletPayment", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "orderId", r.s("orderId"));
             double amount = r.d("walletPaymentAmount");
             if (amount > db.obj("wallet").get("balance").getAsDouble()) throw new Fail("椿芽余额不足");
@@ -177,8 +178,8 @@ class GoodsApi {
             o.addProperty("bankCardPaymentAmount", o.get("orderTotalPrice").getAsDouble() - amount);
             o.addProperty("orderActualPaymentAmount", o.get("orderTotalPrice").getAsDouble() - amount);
             return StandInServer.OK;
-        });
-        s.on("/paymentApp/queryPaymentVerificationCode", r -> {
+        }));
+        s.on("/paymentApp/queryPaymentVerificationCode", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "orderId", r.s("orderId"));
             ShopApi.checkCard(db, r.s("accountId"));
             if (o.get("orderStatus").getAsInt() != 1) throw new Fail("订单状态不可支付");
@@ -189,34 +190,34 @@ class GoodsApi {
             m.addProperty("merorderid", "M" + flow);
             m.addProperty("flowId", flow);
             return m;
-        });
-        s.on("/paymentApp/orderPay", r -> {
+        }));
+        s.on("/paymentApp/orderPay", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "merorderid", r.s("merorderid"));
             db.checkCode("goods:" + r.s("merorderid"), r.s("vcode"));
             ShopApi.unpaid();
             goodsPaid(o);
             return StandInServer.OK;
-        });
-        s.on("/order/payTheOrder/*", r -> {
+        }));
+        s.on("/order/payTheOrder/*", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "orderId", r.tail());
             if (o.get("orderActualPaymentAmount").getAsDouble() > 0) throw new Fail("订单需银行卡支付");
             if (o.get("walletPaymentAmount").getAsDouble() > 0) ShopApi.unpaid();
             goodsPaid(o);
             return StandInServer.OK;
-        });
-        s.on("/order/cancelOrder/*", r -> {
+        }));
+        s.on("/order/cancelOrder/*", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "orderId", r.tail());
             if (o.get("orderStatus").getAsInt() != 1) throw new Fail("订单当前不可取消");
-            o.addProperty("orderStatus", 7);
+            o.addProperty("orderStatus", 6);
             o.addProperty("orderStatusName", "已取消");
             return StandInServer.OK;
-        });
-        s.on("/order/confirmReceiptById/*", r -> {
+        }));
+        s.on("/order/confirmReceiptById/*", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "orderId", r.tail());
-            o.addProperty("orderStatus", 6);
-            o.addProperty("orderStatusName", "已完成");
+            o.addProperty("orderStatus", 5); // the app's goods-order tabs: 1 待支付, 3 已支付, 4 待签收, 5 已提货, 6 已取消
+            o.addProperty("orderStatusName", "已提货");
             return StandInServer.OK;
-        });
+        }));
         s.on("/link/queryLink", r -> db.obj("popularize"));
 
         // ---- shop-api: wallet and recharge ----
@@ -262,7 +263,7 @@ class GoodsApi {
             m.addProperty("flowId", flow);
             return m;
         });
-        s.on("/walletApp/walletBankPay", r -> {
+        s.on("/walletApp/walletBankPay", ShopApi.httpError(r -> {
             db.checkCode("recharge:" + r.s("merorderId"), r.s("vcode"));
             ShopApi.unpaid();
             JsonObject scale = db.find("scaleSettings", "idScaleSetting", db.obj("account").get("rechargeScale").getAsString());
@@ -272,7 +273,7 @@ class GoodsApi {
             w.addProperty("afterTotalAmount", w.get("afterTotalAmount").getAsDouble() + add);
             node(db, 1, add);
             return StandInServer.OK;
-        });
+        }));
     }
 
     static JsonObject goods(Store db, String field, String value) {
@@ -280,7 +281,7 @@ class GoodsApi {
     }
 
     static void goodsPaid(JsonObject o) {
-        o.addProperty("orderStatus", 5);
+        o.addProperty("orderStatus", 3); // 3 支付成功 (GoodsOrderAdapter); 5 is picked up
         o.addProperty("orderStatusName", "待取货");
         o.addProperty("orderPaymentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }

@@ -22,13 +22,13 @@ class RightApi {
             if (count <= 0) throw new Fail("请选择购买数量");
             if (p.get("sellCount").getAsInt() + count > p.get("totalCount").getAsInt()) throw new Fail("剩余数量不足");
             long now = System.currentTimeMillis();
-            double amount = p.get("sellPrice").getAsDouble() * count;
+            java.math.BigDecimal amount = p.get("sellPrice").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(count));
             JsonObject o = new JsonObject();
             o.addProperty("id", db.newId());
             o.add("productId", p.get("id"));
             o.addProperty("purchaseCount", count);
             o.addProperty("amount", amount);
-            o.addProperty("depositAmount", Math.round(amount * 0.2));
+            o.addProperty("depositAmount", Math.round(amount.doubleValue() * 0.2));
             o.addProperty("paidAmount", 0);
             o.add("sellPrice", p.get("sellPrice"));
             o.addProperty("status", 2);
@@ -81,7 +81,7 @@ class RightApi {
             db.checkCode("right:" + r.s("prepayId"), r.s("vcode"));
             ShopApi.unpaid();
             boolean deposit = o.get("status").getAsInt() == 2;
-            o.addProperty("paidAmount", deposit ? o.get("depositAmount").getAsDouble() : o.get("amount").getAsDouble());
+            o.addProperty("paidAmount", deposit ? o.get("depositAmount").getAsBigDecimal() : o.get("amount").getAsBigDecimal());
             o.addProperty("status", deposit ? 3 : 6);
             if (!deposit) own(db, o);
             return StandInServer.OK;

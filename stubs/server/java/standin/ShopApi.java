@@ -159,17 +159,39 @@ class ShopApi {
             db.list("cart").add(c);
             return StandInServer.OK;
         });
-        s.on("/usr/cart/cart_rooms", r -> Store.page(Store.reversed(db.list("cart")), r.s("marker"), r.i("limit")));
+        s.on("/usr/cart/cart_rooms", r -> {
+            JsonArray out = new JsonArray(); // each year's status as it is now (locked or sold since it was added)
+            for (JsonElement e : Store.reversed(db.list("cart"))) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                JsonObject room = db.find("rooms", "id", c.get("roomId").getAsString());
+                JsonArray items = new JsonArray();
+                for (int y : years(c.get("years").getAsString())) items.add(yearItem(db, room, y));
+                c.add("productItems", items);
+                out.add(c);
+            }
+            return Store.page(out, r.s("marker"), r.i("limit"));
+        });
         s.on("/usr/cart/remove", r -> {
             for (JsonElement e : JsonParser.parseString(r.s("cartRooms", "[]")).getAsJsonArray()) {
                 JsonObject want = e.getAsJsonObject();
-                JsonArray hit = Store.where(db.list("cart"), c -> Store.is(c, "roomId", want.get("roomId").getAsString())
-                        && (!want.has("years") || Store.is(c, "years", want.get("years").getAsString())));
-                for (JsonElement h : hit) db.list("cart").remove(h);
+                JsonArray hit = Store.where(db.list("cart"), c -> Store.is(c, "roomId", want.get("roomId").getAsString()));
+                for (JsonElement h : hit) { // the cart deletes single years of a room (ShoppingActivity.removeRooms)
+                    JsonObject c = h.getAsJsonObject();
+                    List<Integer> left = years(c.get("years").getAsString());
+                    if (want.has("years")) left.removeAll(years(want.get("years").getAsString()));
+                    else left.clear();
+                    if (left.isEmpty()) {
+                        db.list("cart").remove(h);
+                        continue;
+                    }
+                    JsonObject room = db.find("rooms", "id", c.get("roomId").getAsString());
+                    c.addProperty("years", join(left));
+                    c.addProperty("totalPrice", left.size() * price(room));
+                }
             }
             return StandInServer.OK;
         });
-        s.on("/usr/cart/create_order", r -> {
+        s.on("/usr/cart/create_order", httpError(r -> {
             Map<JsonObject, List<Integer>> rooms = new LinkedHashMap<>();
             for (JsonElement e : JsonParser.parseString(r.s("cartInput", "{}")).getAsJsonObject().getAsJsonArray("rooms")) {
                 JsonObject in = e.getAsJsonObject();
@@ -177,12 +199,12 @@ class ShopApi {
                 for (JsonElement h : Store.where(db.list("cart"), c -> Store.is(c, "roomId", in.get("roomId").getAsString()))) db.list("cart").remove(h);
             }
             return createOrder(db, rooms, r.s("orderInput"));
-        });
-        s.on("/usr/product/create_order", r -> {
+        }));
+        s.on("/usr/product/create_order", httpError(r -> {
             Map<JsonObject, List<Integer>> rooms = new LinkedHashMap<>();
             rooms.put(db.find("rooms", "id", r.s("roomId")), years(r.s("years", "")));
             return createOrder(db, rooms, r.s("orderInput"));
-        });
+        }));
 
         // ---- room orders ----
         s.on("/usr/order/orders", r -> {
@@ -204,7 +226,7 @@ class ShopApi {
             o.add("sponsor", sponsor);
             return StandInServer.OK;
         });
-        s.on("/usr/order/fastpay_vcode", r -> {
+        s.on("/usr/order/fastpay_vcode", httpError(r -> {
             JsonObject o = db.find("roomOrders", "id", r.s("orderId"));
             checkCard(db, r.s("accountId"));
             if (o.get("status").getAsInt() != 2 && o.get("status").getAsInt() != 3) throw new Fail("订单状态不可支付");
@@ -213,8 +235,8 @@ class ShopApi {
             o.addProperty("accountId", r.s("accountId"));
             db.sendCode("pay:" + prepay, UserApi.mobile(db));
             return new JsonPrimitive(prepay);
-        });
-        s.on("/usr/order/fastpay", r -> {
+        }));
+        s.on("/usr/order/fastpay", httpError(r -> {
             JsonObject o = db.find("roomOrders", "prepayId", r.s("prepayId"));
             db.checkCode("pay:" + r.s("prepayId"), r.s("vcode"));
             unpaid();
@@ -223,7 +245,7 @@ class ShopApi {
             o.addProperty("status", deposit ? 3 : 6);
             if (!deposit) own(db, o);
             return orderDetail(db, o);
-        });
+        }));
 
         // ---- my property ----
         s.on("/usr/product/own_products_overall", r -> {
@@ -275,6 +297,18 @@ class ShopApi {
         });
     }
 
+    /** The room-order presenters read a refusal (1100 with its errdata, an unpaid charge) from an HTTP error's body. */
+    static StandInServer.Handler httpError(StandInServer.Handler h) {
+        return r -> {
+            try {
+                return h.handle(r);
+            } catch (Fail f) {
+                f.status = 400;
+                throw f;
+            }
+        };
+    }
+
     /** Every charge answers this unless a test has called setPaymentsSucceed(true); the order stays unpaid. */
     static void unpaid() {
         if (!StandInServer.paymentsSucceed()) throw new Fail(3001, "支付未完成");
@@ -314,7 +348,7 @@ class ShopApi {
         return o;
     }
 
-    /** A RoomBean: the room plus one item per lease year (status 1 = can buy, 2 = sold). */
+    /** A RoomBean: the room plus one item per lease year (status 1 = can buy, 2 = locked by an unpaid order, 3 = sold). */
     static JsonObject roomBean(Store db, JsonObject stored) {
         JsonObject o = room(db, stored);
         JsonArray items = new JsonArray();
@@ -327,7 +361,8 @@ class ShopApi {
     static JsonObject yearItem(Store db, JsonObject room, int year) {
         JsonObject i = new JsonObject();
         i.addProperty("year", year);
-        i.addProperty("status", sold(db, room.get("id").getAsString()).contains(year) ? 2 : 1);
+        String id = room.get("id").getAsString();
+        i.addProperty("status", !sold(db, id).contains(year) ? 1 : locked(db, id).contains(year) ? 2 : 3);
         i.addProperty("price", price(room));
         i.addProperty("originalPrice", room.get("originalPrice").getAsDouble());
         i.addProperty("selected", false);
@@ -341,7 +376,7 @@ class ShopApi {
     static String name(Store db, JsonObject room) {
         JsonObject area = area(db, room.get("areaId").getAsInt());
         return area.getAsJsonObject("community").get("name").getAsString() + " " + room.get("building").getAsString()
-                + room.get("unit").getAsString() + room.get("roomNo").getAsString();
+                + "幢" + room.get("unit").getAsString() + "单元" + room.get("roomNo").getAsString() + "室";
     }
 
     /** Years of a room that are owned or held by an open order. */
@@ -353,6 +388,18 @@ class ShopApi {
             JsonObject o = e.getAsJsonObject();
             if (o.get("status").getAsInt() == 7) continue;
             for (JsonElement it : o.getAsJsonArray("items")) {
+                JsonObject item = it.getAsJsonObject();
+                if (item.get("prdId").getAsString().equals(roomId)) out.add(item.get("skuId").getAsInt());
+            }
+        }
+        return out;
+    }
+
+    /** Years of a room held by an order that is not paid yet (status 2). */
+    static List<Integer> locked(Store db, String roomId) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement e : Store.where(db.list("roomOrders"), o -> Store.is(o, "status", 2))) {
+            for (JsonElement it : e.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject item = it.getAsJsonObject();
                 if (item.get("prdId").getAsString().equals(roomId)) out.add(item.get("skuId").getAsInt());
             }
@@ -463,8 +510,8 @@ class ShopApi {
         }
         d.addProperty("depositPaid", status == 3 || status == 6);
         d.addProperty("balancePaid", status == 6);
-        d.addProperty("depositStatus", status == 3 || status == 6 ? 1 : 0);
-        d.addProperty("balanceStatus", status == 6 ? 1 : 0);
+        d.addProperty("depositStatus", status == 3 || status == 6 ? 3 : 1); // OrderDetail: 1 unpaid, 3 done
+        d.addProperty("balanceStatus", status == 6 ? 3 : 1);
         JsonArray years = new JsonArray();
         for (JsonElement it : order.getAsJsonArray("items")) years.add(it.getAsJsonObject().get("skuId"));
         d.add("years", years);

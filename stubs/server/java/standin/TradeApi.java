@@ -28,7 +28,7 @@ class TradeApi {
         s.on("/usr/trade/save_read", r -> {
             db.obj("account").addProperty("tradeRead", "1");
             db.user().addProperty("tradeHasRead", true);
-            return new JsonPrimitive("1");
+            return StandInServer.OK;
         });
         s.on("/usr/trade/notify_matched", r -> {
             JsonObject o = new JsonObject();
@@ -61,7 +61,7 @@ class TradeApi {
         });
         s.open("/usr/trade/market_k", r -> {
             double base = basePrice(db, r.s("roomTypeId"));
-            int n = r.i("type") <= 1 ? 7 : r.i("type") == 2 ? 30 : 60;
+            int n = r.i("type") <= 2 ? 7 : r.i("type") == 3 ? 30 : 60; // the detail screen: 2 week, 3 month, 4 year, 5 this year, 6 all
             JsonArray out = new JsonArray();
             long day = 24 * 3600 * 1000L, start = System.currentTimeMillis() - n * day;
             double last = base;
@@ -94,7 +94,7 @@ class TradeApi {
             JsonArray list = new JsonArray();
             for (JsonElement e : Store.reversed(db.list("sellEntrusts"))) {
                 JsonObject sell = e.getAsJsonObject();
-                if (!Store.is(sell, "roomTypeId", r.s("roomTypeId"))) continue;
+                if (!Store.is(sell, "roomTypeId", r.s("roomTypeId")) || sell.get("matchedAt").getAsLong() == 0) continue;
                 JsonObject p = listing(db, sell);
                 JsonObject b = new JsonObject();
                 b.add("id", sell.get("id"));
@@ -105,6 +105,8 @@ class TradeApi {
                 b.add("originPrice", sell.get("estimatePrice"));
                 b.add("matchedAt", sell.get("matchedAt"));
                 b.add("sellUser", tradeUser(db, sell.get("userId").getAsInt()));
+                JsonObject buy = Store.findOrNull(db.list("buyEntrusts"), "matchedSellId", sell.get("id").getAsString());
+                b.add("buyUser", buy == null ? new JsonObject() : tradeUser(db, buy.get("userId").getAsInt()));
                 list.add(b);
             }
             return Store.page(list, r.s("marker"), r.i("limit"));
@@ -114,8 +116,9 @@ class TradeApi {
             return new JsonPrimitive(basePrice(db, r.s("roomTypeId")) * years);
         });
 
-        // ---- buy entrusts ----
-        s.on("/usr/trade/save_buy", r -> {
+        // ---- buy entrusts ---- (the trade presenters take any reply they are given as done, so the writes refuse
+        // with an HTTP error, which they show)
+        s.on("/usr/trade/save_buy", ShopApi.httpError(r -> {
             JsonObject in = JsonParser.parseString(r.s("entrust", "{}")).getAsJsonObject();
             db.find("roomTypes", "id", in.get("roomTypeId").getAsString());
             if (!in.has("limitPrice") || in.get("limitPrice").getAsDouble() <= 0) throw new Fail("请输入限定价格");
@@ -136,20 +139,20 @@ class TradeApi {
             JsonObject o = b.deepCopy();
             o.addProperty("roomTypeId", Long.parseLong(b.get("roomTypeId").getAsString()));
             return o;
-        });
-        s.on("/usr/trade/check_buy", r -> {
+        }));
+        s.on("/usr/trade/check_buy", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             if (!Store.is(b, "status", 1)) throw new Fail("委托状态不可支付");
             db.sendCode("buy:" + r.s("buyId"), UserApi.mobile(db));
             return StandInServer.OK;
-        });
-        s.on("/usr/trade/entrust_buy", r -> {
+        }));
+        s.on("/usr/trade/entrust_buy", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             db.checkCode("buy:" + r.s("buyId"), r.s("vcode"));
             ShopApi.unpaid();
             b.addProperty("status", 2);
             return StandInServer.OK;
-        });
+        }));
         s.on("/usr/trade/user_buy", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : Store.reversed(db.list("buyEntrusts"))) {
@@ -158,13 +161,13 @@ class TradeApi {
             }
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
-        s.on("/usr/trade/cancel_buy", r -> cancel(db.find("buyEntrusts", "id", r.s("buyId"))));
-        s.on("/usr/trade/delete_buy", r -> {
+        s.on("/usr/trade/cancel_buy", ShopApi.httpError(r -> cancel(db.find("buyEntrusts", "id", r.s("buyId")))));
+        s.on("/usr/trade/delete_buy", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             if (!inTab(b, 2)) throw new Fail("只能删除历史委托");
             db.list("buyEntrusts").remove(b);
             return StandInServer.OK;
-        });
+        }));
 
         // ---- matches ----
         s.on("/usr/trade/matched_info", r -> {
@@ -189,13 +192,13 @@ class TradeApi {
             }
             return out;
         });
-        s.on("/usr/trade/check_matched", r -> {
+        s.on("/usr/trade/check_matched", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             if (!Store.is(b, "status", 4)) throw new Fail("委托未匹配成功");
             db.sendCode("matched:" + r.s("buyId"), UserApi.mobile(db));
             return StandInServer.OK;
-        });
-        s.on("/usr/trade/confirm_matched", r -> {
+        }));
+        s.on("/usr/trade/confirm_matched", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             db.checkCode("matched:" + r.s("buyId"), r.s("vcode"));
             ShopApi.unpaid();
@@ -210,27 +213,27 @@ class TradeApi {
                 sell.addProperty("dealtAt", now);
             }
             return StandInServer.OK;
-        });
-        s.on("/usr/trade/cancel_matched", r -> {
+        }));
+        s.on("/usr/trade/cancel_matched", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             if (!Store.is(b, "status", 4)) throw new Fail("委托未匹配成功");
             b.addProperty("status", 7);
             release(db, b);
             return StandInServer.OK;
-        });
-        s.on("/usr/trade/match_again", r -> {
+        }));
+        s.on("/usr/trade/match_again", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             if (!Store.is(b, "status", 4)) throw new Fail("委托未匹配成功");
             b.addProperty("status", 2);
             release(db, b);
             return StandInServer.OK;
-        });
-        s.on("/usr/trade/confirm_income", r -> {
+        }));
+        s.on("/usr/trade/confirm_income", ShopApi.httpError(r -> {
             JsonObject sell = db.find("sellEntrusts", "id", r.s("sellId"));
             if (!Store.is(sell, "status", 8)) throw new Fail("当前不可确认收款");
             sell.addProperty("status", 5);
             return StandInServer.OK;
-        });
+        }));
 
         // ---- sell entrusts ----
         s.on("/usr/trade/own_products", r -> {
@@ -252,7 +255,7 @@ class TradeApi {
             JsonObject sell = db.find("sellEntrusts", "id", r.s("sellId"));
             return ShopApi.product(db, sell.get("productId").getAsString());
         });
-        s.on("/usr/trade/save_sell", r -> {
+        s.on("/usr/trade/save_sell", ShopApi.httpError(r -> {
             JsonObject in = JsonParser.parseString(r.s("entrust", "{}")).getAsJsonObject();
             JsonObject p = db.find("ownProducts", "productId", in.get("productId").getAsString());
             if (p.get("expired").getAsBoolean()) throw new Fail("该产品已过期");
@@ -281,19 +284,19 @@ class TradeApi {
             o.add("productNo", p.get("productNo"));
             o.add("roomType", ShopApi.roomType(db, p.get("roomTypeId").getAsString()));
             return o;
-        });
-        s.on("/usr/trade/check_sell", r -> {
+        }));
+        s.on("/usr/trade/check_sell", ShopApi.httpError(r -> {
             JsonObject sell = db.find("sellEntrusts", "id", r.s("sellId"));
             if (!Store.is(sell, "status", 1)) throw new Fail("委托状态不可提交");
             db.sendCode("sell:" + r.s("sellId"), UserApi.mobile(db));
             return StandInServer.OK;
-        });
-        s.on("/usr/trade/entrust_sell", r -> {
+        }));
+        s.on("/usr/trade/entrust_sell", ShopApi.httpError(r -> {
             JsonObject sell = db.find("sellEntrusts", "id", r.s("sellId"));
             db.checkCode("sell:" + r.s("sellId"), r.s("vcode"));
             sell.addProperty("status", 2);
             return StandInServer.OK;
-        });
+        }));
         s.on("/usr/trade/user_sell", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : Store.reversed(db.list("sellEntrusts"))) {
@@ -302,17 +305,22 @@ class TradeApi {
             }
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
-        s.on("/usr/trade/cancel_sell", r -> cancel(db.find("sellEntrusts", "id", r.s("sellId"))));
-        s.on("/usr/trade/delete_sell", r -> {
+        s.on("/usr/trade/cancel_sell", ShopApi.httpError(r -> cancel(db.find("sellEntrusts", "id", r.s("sellId")))));
+        s.on("/usr/trade/delete_sell", ShopApi.httpError(r -> {
             JsonObject o = db.find("sellEntrusts", "id", r.s("sellId"));
             if (!inTab(o, 2)) throw new Fail("只能删除历史委托");
             db.list("sellEntrusts").remove(o);
             return StandInServer.OK;
-        });
+        }));
 
         // ---- fixed-price buys (others' listings) ----
         s.on("/usr/trade/product_fixed", r -> {
-            JsonArray list = Store.filter(listings(db), r.s("filter"));
+            // startYear..endYear is a range of listing years; serial (continuity) only groups, so it filters nothing here
+            JsonObject f = JsonParser.parseString(r.s("filter", "{}")).getAsJsonObject();
+            JsonElement sy = f.remove("startYear"), ey = f.remove("endYear");
+            f.remove("serial");
+            int from = sy == null || sy.isJsonNull() ? 0 : sy.getAsInt(), to = ey == null || ey.isJsonNull() || ey.getAsInt() == 0 ? 9999 : ey.getAsInt();
+            JsonArray list = Store.where(Store.filter(listings(db), f.toString()), p -> p.get("year").getAsInt() >= from && p.get("year").getAsInt() <= to);
             if (r.i("direction") == 1) list = Store.reversed(list);
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
@@ -326,12 +334,12 @@ class TradeApi {
             for (String id : ids(r.s("sellIds", ""))) out.add(listing(db, open(db, id)));
             return out;
         });
-        s.on("/usr/trade/check_fixed", r -> {
+        s.on("/usr/trade/check_fixed", ShopApi.httpError(r -> {
             for (String id : ids(r.s("sellIds", ""))) open(db, id);
             db.sendCode("fixed:" + r.s("sellIds"), UserApi.mobile(db));
             return StandInServer.OK;
-        });
-        s.on("/usr/trade/fixed_buy", r -> {
+        }));
+        s.on("/usr/trade/fixed_buy", ShopApi.httpError(r -> {
             List<JsonObject> sells = new ArrayList<>();
             for (String id : ids(r.s("sellIds", ""))) sells.add(open(db, id));
             db.checkCode("fixed:" + r.s("sellIds"), r.s("vcode"));
@@ -365,7 +373,7 @@ class TradeApi {
                 db.list("buyEntrusts").add(b);
             }
             return StandInServer.OK;
-        });
+        }));
     }
 
     static boolean inTab(JsonObject e, int type) {

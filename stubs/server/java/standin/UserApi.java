@@ -27,7 +27,7 @@ class UserApi {
             String mobile = r.s("username", "");
             db.checkCode("signin:" + mobile, r.s("vcode"));
             JsonObject user = db.user();
-            user.addProperty("mobile", mobile);
+            user.addProperty("mobile", "86-" + mobile); // the app drops a 3-character country prefix when it shows it
             db.obj("account").getAsJsonObject("block").addProperty("mobile", mobile);
             db.obj("saleMember").addProperty("userPhone", mobile);
             JsonObject login = new JsonObject();
@@ -96,7 +96,7 @@ class UserApi {
             c.addProperty("name", "张三");
             c.addProperty("num", "510104199001011234");
             c.addProperty("identity", "510104199001011234");
-            c.addProperty("sex", "男");
+            c.addProperty("sex", "1"); // stored record: 1 = male (AuthDetailActivity)
             c.addProperty("nationality", "汉");
             c.addProperty("birth", 631123200000L);
             c.addProperty("address", "四川省成都市锦江区");
@@ -104,8 +104,8 @@ class UserApi {
             c.addProperty("faceUrl", r.s("faceUrl"));
             c.addProperty("backUrl", r.s("backUrl"));
             c.addProperty("createAt", System.currentTimeMillis());
-            c.addProperty("validFrom", 1500000000000L);
-            c.addProperty("validThru", 1900000000000L);
+            c.addProperty("validFrom", 20200101L); // yyyyMMdd (AuthDetailActivity)
+            c.addProperty("validThru", 20400101L);
             db.obj("account").add("certificationInfo", c);
             db.user().addProperty("certification", 2);
             db.user().addProperty("name", "张三");
@@ -120,17 +120,21 @@ class UserApi {
         });
 
         // ---- PIN and phone ----
-        s.on("/usr/user/validate_pin", r -> {
-            checkPin(db, r.s("pin"));
-            return StandInServer.OK;
+        s.on("/usr/user/validate_pin", r -> { // the app reads a boolean (PersonActivity)
+            String want = db.obj("account").get("pin").getAsString();
+            return new JsonPrimitive(!want.isEmpty() && want.equals(r.s("pin")));
         });
         s.on("/usr/user/send_code_to_update_pin", r -> {
             db.sendCode("pin", mobile(db));
             return StandInServer.OK;
         });
-        s.on("/usr/user/validate_code_to_update_pin", r -> {
-            db.checkCode("pin", r.s("vcode"), false);
-            return StandInServer.OK;
+        s.on("/usr/user/validate_code_to_update_pin", r -> { // the app reads a Boolean (UpdatePin1Fragment)
+            try {
+                db.checkCode("pin", r.s("vcode"), false);
+                return new JsonPrimitive(true);
+            } catch (Fail f) {
+                return new JsonPrimitive(false);
+            }
         });
         s.on("/usr/user/update_pin", r -> {
             String pin = r.s("pin", "");
@@ -149,7 +153,7 @@ class UserApi {
             String mobile = r.s("mobile", "");
             db.checkCode("mobile:" + mobile, r.s("vcode"));
             checkPin(db, r.s("pin"));
-            db.user().addProperty("mobile", mobile);
+            db.user().addProperty("mobile", "86-" + mobile);
             return StandInServer.OK;
         });
 
@@ -182,7 +186,7 @@ class UserApi {
             b.addProperty("bankName", num.startsWith("6225") ? "招商银行" : "中国建设银行");
             b.addProperty("identity", db.user().get("identity").getAsString());
             b.addProperty("name", db.user().get("name").getAsString());
-            b.addProperty("mobile", mobile);
+            b.addProperty("mobile", "86-" + mobile);
             cards.add(b);
             return b.get("id");
         });
@@ -242,7 +246,7 @@ class UserApi {
         s.on("/usr/promotion/commission", r -> db.obj("commission"));
         s.on("/usr/promotion/commission_bill", r -> Store.page(Store.reversed(db.list("commissionBill")), r.s("marker"), r.i("limit")));
         s.on("/usr/promotion/invite_record", r -> Store.page(db.list("inviteRecords"), r.s("marker"), r.i("limit")));
-        s.on("/usr/promotion/withdraw", r -> {
+        s.on("/usr/promotion/withdraw", ShopApi.httpError(r -> {
             double amount = r.d("amount");
             JsonObject c = db.obj("commission");
             JsonObject limits = db.obj("promotionSettings").getAsJsonObject("withdrawSetting");
@@ -259,7 +263,7 @@ class UserApi {
             bill.addProperty("createdAt", System.currentTimeMillis());
             db.list("commissionBill").add(bill);
             return StandInServer.OK;
-        });
+        }));
 
         // ---- wallet (椿芽) ----
         s.on("/usr/commodity/user_wallet", r -> db.obj("wallet"));
@@ -314,7 +318,19 @@ class UserApi {
             JsonObject d = new JsonObject();
             d.add("user", u);
             d.addProperty("hasPin", true);
-            d.add("bankAccounts", new JsonArray());
+            // a team member is certified and has a card (the member pickers refuse anyone else)
+            JsonObject cert = new JsonObject();
+            cert.addProperty("status", 2);
+            cert.add("name", m.get("userName"));
+            d.add("certification", cert);
+            JsonArray cards = new JsonArray();
+            JsonObject card = new JsonObject();
+            card.addProperty("id", m.get("userId").getAsInt() * 100);
+            card.addProperty("defaults", 1);
+            card.addProperty("num", "6217000010000000" + m.get("userId").getAsInt());
+            card.addProperty("bankName", "中国建设银行");
+            cards.add(card);
+            d.add("bankAccounts", cards);
             return d;
         });
         s.on("/usr/sales/find_team_user", r -> {

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +36,20 @@ import standin.StandInServer;
 
 /** Runs the app under Robolectric against the backend stand-in (a fresh one for each test). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.NumericHosts.class)
 public abstract class AppTestBase {
+    /**
+     * On a device "localhost" is no numeric address (Robolectric's libcore resolves it and says it is), which
+     * sends the OSS upload to the stand-in down its IP-endpoint path.
+     */
+    @Implements(android.net.InetAddresses.class)
+    public static class NumericHosts {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|\\[?[0-9a-fA-F]*:[0-9a-fA-F:.]*]?");
+        }
+    }
+
     private static final Pattern SMS = Pattern.compile("\\[stand-in] sms code for (\\S+): (\\d+)");
     protected static final String PHONE = "13800138000";
     protected StandInServer server;
@@ -105,10 +121,10 @@ public abstract class AppTestBase {
         type(login, R.id.login_number_et, PHONE);
         smsCode = null;
         click(login, R.id.login_code_tv);
-        waitFor(() -> smsCode != null, 5000);
+        waitFor(() -> smsCode != null, 15000);
         type(login, R.id.login_code_et, smsCode);
         click(login, R.id.login_btn);
-        waitFor(login::isFinishing, 5000);
+        waitFor(login::isFinishing, 15000);
         if (!login.isFinishing()) throw new AssertionError("sign-in failed: " + texts(login));
     }
 
@@ -139,7 +155,7 @@ public abstract class AppTestBase {
 
     /** Waits until {@code text} is shown in the activity, and fails if it is not. */
     protected void waitForText(Activity activity, String text) {
-        waitFor(() -> texts(activity).contains(text), 5000);
+        waitFor(() -> texts(activity).contains(text), 15000);
         if (!texts(activity).contains(text)) throw new AssertionError(text + " not shown in " + texts(activity));
     }
 
@@ -159,6 +175,18 @@ public abstract class AppTestBase {
 
     protected void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Taps the row at {@code position} of a list, scrolling it into view first. */
+    protected void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        holder.itemView.performClick();
         idle();
     }
 

@@ -3,6 +3,13 @@ package com.melvanix.as;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
 
 import com.melvanix.as.entity.TokenInfo;
 import com.melvanix.as.entity.UserInfo;
@@ -18,7 +25,7 @@ public class LoginTest extends AppTestBase {
     public void signInStoresUserAndToken() {
         MainActivity main = main();
         signIn(main);
-        assertEquals(PHONE, PreferencesHelper.getData("com.lcx.as.islogin"));
+        assertEquals("86-" + PHONE, PreferencesHelper.getData("com.lcx.as.islogin"));
         assertNotNull(PreferencesHelper.getData(TokenInfo.class));
         UserInfo user = PreferencesHelper.getData(UserInfo.class);
         assertEquals(5, user.statusList.size());
@@ -34,5 +41,40 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.login_code_tv);
         idle();
         assertNull(smsCode);
+    }
+
+    @Test
+    public void wrongCodeIsRefusedThenTheRightOneTellsTheCaller() {
+        MainActivity main = main();
+        click(main, R.id.my_name_tv);
+        Activity login = next(main);
+        type(login, R.id.login_number_et, PHONE);
+        click(login, R.id.login_code_tv);
+        waitFor(() -> smsCode != null, 15000);
+        type(login, R.id.login_code_et, "12345");
+        click(login, R.id.login_btn);
+        assertEquals("验证码错误！", toast());
+        String wrong = smsCode.equals("000000") ? "111111" : "000000";
+        type(login, R.id.login_code_et, wrong);
+        click(login, R.id.login_btn);
+        waitFor(() -> "验证码错误".equals(toast()), 15000);
+        assertEquals("验证码错误", toast());
+        assertFalse(login.isFinishing());
+        assertNull(PreferencesHelper.getData("com.lcx.as.islogin"));
+        type(login, R.id.login_code_et, smsCode);
+        click(login, R.id.login_btn);
+        waitFor(login::isFinishing, 15000);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        TextView name = main.findViewById(R.id.my_name_tv);
+        assertEquals("用户138****8000", name.getText().toString());
+    }
+
+    /** The text of the last toast (utilcode's ToastUtils shows it in its own view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView text = t.getView().findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 }

@@ -80,7 +80,7 @@ public class CommodityListActivity extends BaseActivity<CommodityPresenter> impl
     @Override
     protected void initView() {
         setTitleText("商品列表");
-        commodityType = getIntent().getStringExtra("commodityTypeId");
+        commodityType = String.valueOf(getIntent().getIntExtra("commodityTypeId", 0));
         initAdapter();
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         // Clearing the cursor makes the refresh request start again from the first page.

@@ -125,9 +125,9 @@ public class LeTeamQuestionListActivity extends LeTeamActivity {
             editPosition = position;
             switch (resId) {
                 case R.id.likeClick: //关注
-                    // likesStatus 1 asks for confirmation before sending 0. Otherwise 1 is sent at
-                    // once with no prompt.
-                    if (model.userQuestionRel != null && model.userQuestionRel.likesStatus == 1){
+                    // attentionStatus 1 asks for confirmation before sending 0. Otherwise 1 is sent
+                    // at once with no prompt.
+                    if (model.userQuestionRel != null && model.userQuestionRel.attentionStatus == 1){
                         CommonDialog commonDialog = CommonDialog.getInstance("确认取消关注吗？");
                         commonDialog.setDialogCallback(new CommonDialog.DialogCallback() {
                             @Override

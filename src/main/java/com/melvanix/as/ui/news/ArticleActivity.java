@@ -99,6 +99,7 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
             //文章
             this.url = article.url;
             this.startHost = hostOf(article.url);
+            shareUrls.add(url);
             this.titleStr = article.title;
             this.intro = article.intro;
             this.img = article.img;

@@ -274,9 +274,9 @@ public class RightProductOrderListFragment extends BaseFragment<RightProductPres
 
     @Override
     public void onOrderList(boolean hasNext, String marker, List<RightProductOrderModel> list) {
-        // An empty marker in the response replaces the data and ends the refresh; otherwise the
-        // data is appended and load-more ends.
-        if (TextUtils.isEmpty(marker)) {
+        // An empty marker in the request (a first page) replaces the data and ends the refresh;
+        // otherwise the data is appended and load-more ends.
+        if (TextUtils.isEmpty(this.marker)) {
             mAdapter.setNewData(list);
             refreshLayout.finishRefresh();
         } else {

@@ -273,7 +273,7 @@ public class RightProductOrderPayActivity extends BaseActivity<RightProductPrese
         productLocationTv.setText(location);
 
         // Equal prices hide the struck-through original price and the discount badge.
-        if (productModel.price == productModel.sellPrice) {
+        if (productModel.price.doubleValue() == productModel.sellPrice.doubleValue()) {
             priceTv.setVisibility(View.GONE);
             iconTehui.setVisibility(View.GONE);
         } else {
@@ -341,6 +341,7 @@ public class RightProductOrderPayActivity extends BaseActivity<RightProductPrese
     @Override
     public void onError(int errorCode, String errorMsg) {
         ToastUtils.showLong(errorMsg);
+        hideLoadingView();
     }
 
     @Override
@@ -366,7 +367,7 @@ public class RightProductOrderPayActivity extends BaseActivity<RightProductPrese
 
     @Override
     public void closeOrder() {
-        RightProductOrderListActivity.getLaunchIntent(this);
+        startActivity(RightProductOrderListActivity.getLaunchIntent(this));
         finish();
         hideLoadingView();
     }

@@ -43,6 +43,7 @@ import com.melvanix.as.ui.news.fragment.NewsFragment;
 import com.melvanix.as.ui.news.fragment.SearchFragment;
 import com.melvanix.as.ui.presenter.SettingPresenter;
 import com.melvanix.as.ui.trade.TradeEntrustActivity;
+import com.melvanix.as.ui.trade.TradeQuotationActivity;
 import com.melvanix.as.ui.view.SettingView;
 import com.melvanix.as.utils.AppUpgradeUtil;
 import com.melvanix.as.widget.NoScrollViewPager;
@@ -252,18 +253,7 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
                 } else {
                     UserInfo userInfo = PreferencesHelper.getData(UserInfo.class);
                     if (userInfo.tradeHasRead) {
-                        TradeMenuDialog.show(this).setListener(new TradeMenuDialog.SelectedListener() {
-                            @Override
-                            public void onMarketSelected(int position) {
-                                mViewPager.setCurrentItem(2);
-                                quotationFragment.setCurrentItem(position);
-                            }
-
-                            @Override
-                            public void onShowAddInfo() {
-                                showAddInfoDialog();
-                            }
-                        });
+                        showTradeMenu();
                     } else {
                         mPresenter.tradeHasRead();
                     }
@@ -280,6 +270,20 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
 
     private void toLogin() {
         LoginActivity.getLaunchIntent(this);
+    }
+
+    private void showTradeMenu() {
+        TradeMenuDialog.show(this).setListener(new TradeMenuDialog.SelectedListener() {
+            @Override
+            public void onMarketSelected(int position) {
+                TradeQuotationActivity.startActivity(MainActivity.this, position);
+            }
+
+            @Override
+            public void onShowAddInfo() {
+                showAddInfoDialog();
+            }
+        });
     }
 
     /**
@@ -475,11 +479,11 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
             UserInfo userInfo = PreferencesHelper.getData(UserInfo.class);
             userInfo.tradeHasRead = true;
             PreferencesHelper.saveData(userInfo);
-            TradeMenuDialog.show(this);
+            showTradeMenu();
         } else {
             // For any other reply the read dialog is shown first, and the menu appears only after
             // it reports back.
-            TradeReadDialog.show(this).setTradeReadListener(() -> TradeMenuDialog.show(this));
+            TradeReadDialog.show(this).setTradeReadListener(this::showTradeMenu);
         }
     }
 

@@ -170,8 +170,10 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
                 break;
 //            修改手机号
             case R.id.person_number_rl:
-                // Passes the last PIN entered through PinDialog, or "" if none was entered.
-                startActivityForResult(PhoneActivity.getLaunchIntent(this, pin), REQUEST_CODE_MOBILE);
+                // Goes through the PIN check of request 2 (PinDialog when the user has a PIN).
+                SecurityInfo securityInfo = new SecurityInfo();
+                securityInfo.hasPin = userDetail != null && userDetail.hasPin;
+                onSuccess(securityInfo, 2);
                 break;
 //            实名认证
             case R.id.person_auth_rl:
