@@ -1,3 +1,4 @@
+// Part of the backend stand-in for runs and tests here (see StandInServer): not the app's real server.
 package standin;
 
 import com.google.gson.JsonArray;

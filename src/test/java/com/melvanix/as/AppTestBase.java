@@ -58,6 +58,8 @@ public abstract class AppTestBase {
     private PrintStream out;
     /** What the app let fall on the main thread through RxJava (a crash on a device). */
     private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The screens a test opened: destroyed at its end, as the system would, so none outlives its test. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -87,6 +89,13 @@ public abstract class AppTestBase {
         server.stop();
         System.setOut(out);
         RxJavaPlugins.reset();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed, or the screen failed in the test itself
+            }
+        }
         if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
@@ -101,7 +110,9 @@ public abstract class AppTestBase {
     protected <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(controller);
+            T activity = controller.get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -131,6 +142,9 @@ public abstract class AppTestBase {
     /** Opens the activity that {@code from} started last. */
     protected <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity(); // a permission request, not a screen of the app
+        }
         if (intent == null) throw new AssertionError("nothing was started from " + from);
         return start(intent);
     }

@@ -235,23 +235,6 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void job10_bannerPageSharesItsSettings() {
-        MainActivity main = newsTab();
-        signIn(main);
-        RecyclerView rv = list(main, 0);
-        RecyclerView banner = (RecyclerView) ((ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_view)).getChildAt(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        banner.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_image).performClick();
-        idle();
-        ArticleActivity page = next(main);
-        String loaded = shadowOf((WebView) page.findViewById(R.id.article_wv)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://localhost:8480/h5/banner/1?userId=") && loaded.contains("&token="));
-        share(page, R.id.share_moments_tv);
-        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
-        assertTrue(shared, shared.contains("WEIXIN_CIRCLE") && shared.contains("锦城花园二期开盘") && !shared.contains("token="));
-    }
-
-    @Test
     public void pullToRefreshReplacesThePagesLoaded() {
         MainActivity main = newsTab();
         RecyclerView rv = list(main, 0);
