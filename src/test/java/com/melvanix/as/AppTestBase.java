@@ -141,12 +141,19 @@ public abstract class AppTestBase {
 
     /** Opens the activity that {@code from} started last. */
     protected <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity(); // a permission request, not a screen of the app
-        }
-        if (intent == null) throw new AssertionError("nothing was started from " + from);
-        return start(intent);
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) { // not a permission request: a screen of the app
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 15000);
+        if (found[0] == null) throw new AssertionError("nothing was started from " + from);
+        return start(found[0]);
     }
 
     /** Lets the main looper run while the stand-in answers (network replies arrive on the main thread). */

@@ -82,6 +82,7 @@ public class RoomOrderTest extends AppTestBase {
         assertTrue(pay.isAdded());
         assertTrue(api("/usr/order/order", "orderId", id).contains("\"status\":2"));
         StandInServer.setPaymentsSucceed(true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the resend countdown
         pay(pay);
         waitForText(order, "补尾款");
         assertFalse(pay.isAdded());
