@@ -107,13 +107,6 @@ public class AccountTest extends AppTestBase {
         signIn(main);
     }
 
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView text = t.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
 
     /** Lets the posted delay pass (the looper's clock does not run by itself). */
     private void later(long ms) {

@@ -194,6 +194,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The text of the last toast (ToastUtils shows it in a view of its own). */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(t.getView()));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        return null;
+    }
+
     protected void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();

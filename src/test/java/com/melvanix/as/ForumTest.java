@@ -492,13 +492,6 @@ public class ForumTest extends AppTestBase {
         idle();
     }
 
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView text = t.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
 
     /** A question of mine saved over the API (status 0 draft, 1 for review). */
     private static void save(String status, String text, int topic) throws Exception {

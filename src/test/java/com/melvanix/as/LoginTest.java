@@ -69,12 +69,4 @@ public class LoginTest extends AppTestBase {
         assertEquals("用户138****8000", name.getText().toString());
     }
 
-    /** The text of the last toast (utilcode's ToastUtils shows it in its own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView text = t.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
 }

@@ -166,18 +166,6 @@ public class MyTabTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(Collections.singleton(t.getView()));
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
-            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        return null;
-    }
 
     private String token;
 

@@ -125,11 +125,6 @@ public class NewsTest extends AppTestBase {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.news_vp)).getCurrentItem());
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        View v = ShadowToast.getLatestToast().getView();
-        return ((android.widget.TextView) v.findViewById(android.R.id.message)).getText().toString();
-    }
 
     private SearchFragment openSearch(MainActivity main) {
         click(main, R.id.news_top_ll);

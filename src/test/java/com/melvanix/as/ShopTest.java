@@ -138,9 +138,6 @@ public class ShopTest extends AppTestBase {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectAll(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Detail of commodity {@code id} opened from the news tab "普惠" list, as the user taps it. */
     private CommodityDetailActivity openDetail(MainActivity main, int pos) {

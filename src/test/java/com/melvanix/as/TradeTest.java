@@ -407,15 +407,6 @@ abstract class TradeScreens extends AppTestBase {
         return null;
     }
 
-    /** The text of the last toast (ToastUtils shows its own view). */
-    protected static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        StringBuilder out = new StringBuilder();
-        collectText(t.getView(), out);
-        return out.toString();
-    }
 
     private static void collectText(View v, StringBuilder out) {
         if (v instanceof TextView) out.append(((TextView) v).getText());
