@@ -65,18 +65,26 @@ public abstract class AppTestBase {
     public void startServer() {
         out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
-            private final StringBuilder line = new StringBuilder();
+            private final java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
 
             @Override
             public void write(int b) {
-                out.write(b);
-                if (b != '\n') {
-                    line.append((char) b);
-                    return;
+                write(new byte[] {(byte) b}, 0, 1);
+            }
+
+            /** Hands on whole writes, so that the bytes of one UTF-8 character stay together. */
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                for (int i = off; i < off + len; i++) {
+                    if (b[i] != '\n') {
+                        line.write(b[i]);
+                        continue;
+                    }
+                    Matcher m = SMS.matcher(new String(line.toByteArray(), java.nio.charset.StandardCharsets.UTF_8));
+                    if (m.find()) smsCode = m.group(2);
+                    line.reset();
                 }
-                Matcher m = SMS.matcher(line);
-                if (m.find()) smsCode = m.group(2);
-                line.setLength(0);
             }
         }, true));
         RxJavaPlugins.setErrorHandler(crashes::add);
