@@ -7,7 +7,7 @@ import model.UpdateConfig;
 
 /**
  * Stand-in for the unserved UpdateAppUtils (listener.OnInitUiListener): fills the custom update
- * dialog's view. The stand-in shows no dialog, so it is not called.
+ * dialog's view. update.UpdateAppUtils calls it with that view before it shows the dialog.
  */
 public interface OnInitUiListener {
 

@@ -2,7 +2,7 @@ package listener;
 
 /**
  * Stand-in for the unserved UpdateAppUtils (listener.UpdateDownloadListener): download progress.
- * The stand-in downloads nothing, so it is not called.
+ * update.UpdateAppUtils calls it on the main thread while it downloads the apk.
  */
 public interface UpdateDownloadListener {
 

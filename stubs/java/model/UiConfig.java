@@ -2,7 +2,7 @@ package model;
 
 /**
  * Stand-in for the unserved UpdateAppUtils (model.UiConfig): the dialog type and custom layout the
- * app sets. No dialog is shown here (see update.UpdateAppUtils).
+ * app sets. update.UpdateAppUtils shows its dialog from the custom layout.
  */
 public class UiConfig {
 
@@ -15,5 +15,9 @@ public class UiConfig {
 
     public void setCustomLayoutId(int customLayoutId) {
         this.customLayoutId = customLayoutId;
+    }
+
+    public int getCustomLayoutId() {
+        return customLayoutId;
     }
 }

@@ -2,7 +2,7 @@ package model;
 
 /**
  * Stand-in for the unserved UpdateAppUtils (model.UpdateConfig): the update options the app sets.
- * Nothing is downloaded here (see update.UpdateAppUtils).
+ * The stand-in's download (see update.UpdateAppUtils) makes neither check.
  */
 public class UpdateConfig {
 

@@ -63,7 +63,7 @@ class ForumApi {
             o.addProperty("invalidCount", 0);
             return o;
         });
-        s.on("/usr/forum/save_question", r -> {
+        s.on("/usr/forum/save_question", ShopApi.httpError(r -> {
             int id = r.i("id");
             String content = r.s("commentContent", "");
             if (content.trim().isEmpty() && r.s("commentAudioUrl", "").isEmpty()) throw new Fail("请输入问题内容");
@@ -98,7 +98,7 @@ class ForumApi {
             q.addProperty("status", r.i("status") == 0 ? 0 : 1);
             q.addProperty("releaseAt", System.currentTimeMillis());
             return StandInServer.OK;
-        });
+        }));
         s.on("/usr/forum/delete_question", r -> {
             JsonObject q = db.find("questions", "id", r.s("id"));
             if (!Store.is(q, "createUserId", 1)) throw new Fail("只能删除自己的问题");

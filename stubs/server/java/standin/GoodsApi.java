@@ -215,6 +215,8 @@ class GoodsApi {
         }));
         s.on("/order/confirmReceiptById/*", ShopApi.httpError(r -> {
             JsonObject o = goods(db, "orderId", r.tail());
+            int st = o.get("orderStatus").getAsInt();
+            if (st != 3 && st != 4) throw new Fail("订单当前不可确认取货");
             o.addProperty("orderStatus", 5); // the app's goods-order tabs: 1 待支付, 3 已支付, 4 待签收, 5 已提货, 6 已取消
             o.addProperty("orderStatusName", "已提货");
             return StandInServer.OK;
@@ -242,7 +244,7 @@ class GoodsApi {
                 f.add("amount", n.get("transAmount"));
                 f.add("availableBalance", n.get("afterAvailableDepositAmount"));
                 f.add("totalAmount", n.get("afterTotalAmount"));
-                f.add("transactionType", n.get("transType"));
+                f.addProperty("transactionType", n.get("transType").getAsInt() == 1 ? 1 : 2); // the shop's legend: 1 in, 2 out
                 f.addProperty("transactionTypeName", n.get("transType").getAsInt() == 1 ? "充值" : "消费");
                 f.addProperty("transactionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(n.get("transTime").getAsLong())));
                 f.add("createdAt", n.get("transTime"));
@@ -253,7 +255,7 @@ class GoodsApi {
             return Store.pageAt(flows, (Math.max(r.i("currentPage"), 1) - 1) * size, size);
         });
         s.on("/scaleSetting/queryAppScaleSetting", r -> db.list("scaleSettings"));
-        s.on("/walletApp/queryWalletVerificationCode", r -> {
+        s.on("/walletApp/queryWalletVerificationCode", ShopApi.httpError(r -> {
             db.find("scaleSettings", "idScaleSetting", r.s("scaleSettingId"));
             ShopApi.checkCard(db, r.s("accountId"));
             long flow = db.newId();
@@ -263,7 +265,7 @@ class GoodsApi {
             m.addProperty("merorderid", "M" + flow);
             m.addProperty("flowId", flow);
             return m;
-        });
+        }));
         s.on("/walletApp/walletBankPay", ShopApi.httpError(r -> {
             db.checkCode("recharge:" + r.s("merorderId"), r.s("vcode"));
             ShopApi.unpaid();
@@ -323,7 +325,7 @@ class GoodsApi {
         w.addProperty("balance", w.get("balance").getAsDouble() - amount);
         w.addProperty("consumAmount", w.get("consumAmount").getAsDouble() + amount);
         w.addProperty("afterConsumAmount", w.get("afterConsumAmount").getAsDouble() + amount);
-        node(db, 2, -amount);
+        node(db, 4, -amount); // 4 支出成功 (the wallet's legend)
     }
 
     static void node(Store db, int type, double amount) {

@@ -31,16 +31,16 @@ class ShopApi {
                             && (q.isEmpty() || a.get("title").getAsString().contains(q)));
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
-        s.open("/usr/article/find", r -> {
+        s.open("/usr/article/find", httpError(r -> {
             JsonObject o = new JsonObject();
             o.add("article", db.find("articles", "id", r.s("id")));
             return o;
-        });
-        s.open("/usr/banner/find", r -> {
+        }));
+        s.open("/usr/banner/find", httpError(r -> {
             JsonElement b = db.obj("banners").get(r.s("id", "home"));
             if (b == null) throw new Fail(404, "记录不存在");
             return b;
-        });
+        }));
 
         // ---- communities, room types, rooms ----
         s.open("/usr/product/cascaded_communities", r -> {
@@ -57,7 +57,7 @@ class ShopApi {
             }
             return out;
         });
-        s.open("/usr/product/community_detail", r -> {
+        s.open("/usr/product/community_detail", httpError(r -> {
             int id = r.i("communityId");
             JsonObject o = new JsonObject();
             o.add("community", community(db, id));
@@ -79,7 +79,7 @@ class ShopApi {
             }
             o.add("types", types);
             return o;
-        });
+        }));
         s.open("/usr/product/area_list", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement a : Store.where(db.list("areas"), a -> Store.is(a, "communityId", r.s("communityId")))) {
@@ -94,10 +94,11 @@ class ShopApi {
             }
             return out;
         });
-        s.open("/usr/product/room_type", r -> roomType(db, r.s("id")));
+        s.open("/usr/product/room_type", httpError(r -> roomType(db, r.s("id"))));
         s.open("/usr/product/recommended_rooms", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : Store.where(db.list("rooms"), o -> Store.is(o, "roomTypeId", r.s("roomTypeId")))) {
+            for (JsonElement e : Store.where(db.list("rooms"), o -> Store.is(o, "roomTypeId", r.s("roomTypeId"))
+                    && (r.i("areaId") == 0 || Store.is(o, "areaId", r.s("areaId"))) && free(db, o, r.i("startYear"), r.i("endYear")))) {
                 out.add(room(db, e.getAsJsonObject()));
             }
             return out;
@@ -129,17 +130,21 @@ class ShopApi {
         });
         s.open("/usr/product/rooms", r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : Store.filter(db.list("rooms"), r.s("filter"))) list.add(room(db, e.getAsJsonObject()));
+            JsonObject f = JsonParser.parseString(r.s("filter", "{}")).getAsJsonObject();
+            int start = f.has("startYear") ? f.get("startYear").getAsInt() : 0, end = f.has("endYear") ? f.get("endYear").getAsInt() : 0;
+            for (JsonElement e : Store.filter(db.list("rooms"), r.s("filter"))) {
+                if (free(db, e.getAsJsonObject(), start, end)) list.add(room(db, e.getAsJsonObject()));
+            }
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
-        s.open("/usr/product/room", r -> {
+        s.open("/usr/product/room", httpError(r -> {
             JsonObject o = new JsonObject();
             o.add("room", roomBean(db, db.find("rooms", "id", r.s("roomId"))));
             return o;
-        });
+        }));
 
         // ---- cart ----
-        s.on("/usr/cart/add_to_cart", r -> {
+        s.on("/usr/cart/add_to_cart", httpError(r -> {
             JsonObject room = db.find("rooms", "id", r.s("roomId"));
             List<Integer> years = years(r.s("years", ""));
             if (years.isEmpty()) throw new Fail("请选择年份");
@@ -159,7 +164,7 @@ class ShopApi {
             c.add("productItems", items);
             db.list("cart").add(c);
             return StandInServer.OK;
-        });
+        }));
         s.on("/usr/cart/cart_rooms", r -> {
             JsonArray out = new JsonArray(); // each year's status as it is now (locked or sold since it was added)
             for (JsonElement e : Store.reversed(db.list("cart"))) {
@@ -172,7 +177,7 @@ class ShopApi {
             }
             return Store.page(out, r.s("marker"), r.i("limit"));
         });
-        s.on("/usr/cart/remove", r -> {
+        s.on("/usr/cart/remove", httpError(r -> {
             for (JsonElement e : JsonParser.parseString(r.s("cartRooms", "[]")).getAsJsonArray()) {
                 JsonObject want = e.getAsJsonObject();
                 JsonArray hit = Store.where(db.list("cart"), c -> Store.is(c, "roomId", want.get("roomId").getAsString()));
@@ -191,15 +196,22 @@ class ShopApi {
                 }
             }
             return StandInServer.OK;
-        });
+        }));
         s.on("/usr/cart/create_order", httpError(r -> {
             Map<JsonObject, List<Integer>> rooms = new LinkedHashMap<>();
+            boolean ignoreSellOut = r.i("ignoreSellOut") != 0; // order the years still free, leave out the sold ones
             for (JsonElement e : JsonParser.parseString(r.s("cartInput", "{}")).getAsJsonObject().getAsJsonArray("rooms")) {
-                JsonObject in = e.getAsJsonObject();
-                rooms.put(db.find("rooms", "id", in.get("roomId").getAsString()), years(in.get("years").getAsString()));
-                for (JsonElement h : Store.where(db.list("cart"), c -> Store.is(c, "roomId", in.get("roomId").getAsString()))) db.list("cart").remove(h);
+                JsonObject in = e.getAsJsonObject(), room = db.find("rooms", "id", in.get("roomId").getAsString());
+                List<Integer> years = years(in.get("years").getAsString());
+                if (ignoreSellOut) years.removeAll(sold(db, room.get("id").getAsString()));
+                if (!ignoreSellOut || !years.isEmpty()) rooms.put(room, years);
             }
-            return createOrder(db, rooms, r.s("orderInput"));
+            if (rooms.isEmpty()) throw new Fail(1100, "所选年份已售罄");
+            JsonObject order = createOrder(db, rooms, r.s("orderInput"));
+            for (JsonObject room : rooms.keySet()) { // the ordered rooms leave the cart once the order stands
+                for (JsonElement h : Store.where(db.list("cart"), c -> Store.is(c, "roomId", room.get("id").getAsString()))) db.list("cart").remove(h);
+            }
+            return order;
         }));
         s.on("/usr/product/create_order", httpError(r -> {
             Map<JsonObject, List<Integer>> rooms = new LinkedHashMap<>();
@@ -213,8 +225,8 @@ class ShopApi {
             JsonArray list = Store.where(Store.reversed(db.list("roomOrders")), o -> status == 0 || Store.is(o, "status", status));
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
-        s.on("/usr/order/order", r -> orderDetail(db, db.find("roomOrders", "id", r.s("orderId"))));
-        s.on("/usr/order/update_sponsor", r -> {
+        s.on("/usr/order/order", httpError(r -> orderDetail(db, db.find("roomOrders", "id", r.s("orderId")))));
+        s.on("/usr/order/update_sponsor", httpError(r -> {
             JsonObject o = db.find("roomOrders", "id", r.s("orderId"));
             String code = r.s("sponsorCode", "");
             o.addProperty("sponsorCode", code);
@@ -226,7 +238,7 @@ class ShopApi {
             sponsor.addProperty("avatar", "");
             o.add("sponsor", sponsor);
             return StandInServer.OK;
-        });
+        }));
         s.on("/usr/order/fastpay_vcode", httpError(r -> {
             JsonObject o = db.find("roomOrders", "id", r.s("orderId"));
             checkCard(db, r.s("accountId"));
@@ -254,8 +266,14 @@ class ShopApi {
             JsonObject o = new JsonObject();
             o.addProperty("allNum", all.size());
             o.addProperty("expiredNum", Store.where(all, p -> p.get("expired").getAsBoolean()).size());
-            o.addProperty("floatProfit", 1800);
-            o.addProperty("percentage", 4.8);
+            double cost = 0, profit = 0; // held years at the room's price now against the price paid
+            for (JsonElement e : Store.where(all, p -> !p.get("expired").getAsBoolean())) {
+                JsonObject p = e.getAsJsonObject();
+                cost += p.get("price").getAsDouble();
+                profit += price(db.find("rooms", "id", p.get("prdId").getAsString())) - p.get("price").getAsDouble();
+            }
+            o.addProperty("floatProfit", profit);
+            o.addProperty("percentage", cost == 0 ? 0 : Math.round(profit / cost * 10000) / 100.0);
             return o;
         });
         s.on("/usr/product/own_rooms", r -> {
@@ -274,8 +292,8 @@ class ShopApi {
         s.on("/usr/product/own_products_byroom", r -> byRoom(db, r.s("roomId")));
         s.on("/usr/product/contract_url", r -> contract(s, "product", r.s("productId")));
         s.on("/usr/insurance/insurance_contract_url", r -> contract(s, "insurance", r.s("productId")));
-        s.on("/usr/insurance/payment_information", r -> product(db, r.s("productId")));
-        s.on("/usr/insurance/fastpay_vcode", r -> {
+        s.on("/usr/insurance/payment_information", httpError(r -> product(db, r.s("productId"))));
+        s.on("/usr/insurance/fastpay_vcode", httpError(r -> {
             JsonObject p = db.find("ownProducts", "productId", r.s("productId"));
             checkCard(db, r.s("accountId"));
             if (p.get("insuranceId").getAsInt() != 0) throw new Fail("已购买保障");
@@ -286,8 +304,8 @@ class ShopApi {
             o.addProperty("merorderid", "M" + flow);
             o.addProperty("flowId", flow);
             return o;
-        });
-        s.on("/usr/insurance/fastpay", r -> {
+        }));
+        s.on("/usr/insurance/fastpay", httpError(r -> {
             JsonObject p = db.find("ownProducts", "flowId", r.s("flowId"));
             db.checkCode("insurance:" + r.s("flowId"), r.s("vcode"));
             unpaid();
@@ -295,10 +313,10 @@ class ShopApi {
             p.addProperty("insuranceNumber", 1);
             p.addProperty("guaranteeStatus", "1");
             return p.get("insuranceAmount");
-        });
+        }));
     }
 
-    /** The room-order presenters read a refusal (1100 with its errdata, an unpaid charge) from an HTTP error's body. */
+    /** The presenters of these routes read a refusal (1100 with its errdata, an unpaid charge) only from an HTTP error's body. */
     static StandInServer.Handler httpError(StandInServer.Handler h) {
         return r -> {
             try {
@@ -406,6 +424,16 @@ class ShopApi {
             }
         }
         return out;
+    }
+
+    /** Whether every lease year from start to end (0 = open) lies within the lease and can be bought; both 0 = no limit. */
+    static boolean free(Store db, JsonObject room, int start, int end) {
+        if (start == 0 && end == 0) return true;
+        List<Integer> sold = sold(db, room.get("id").getAsString());
+        for (int y = start == 0 ? FIRST_YEAR : start; y <= (end == 0 ? LAST_YEAR : end); y++) {
+            if (y < FIRST_YEAR || y > LAST_YEAR || sold.contains(y)) return false;
+        }
+        return true;
     }
 
     static List<Integer> years(String s) {

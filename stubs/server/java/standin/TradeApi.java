@@ -7,7 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import standin.StandInServer.Fail;
@@ -39,9 +43,25 @@ class TradeApi {
         });
 
         // ---- market ----
-        s.open("/usr/trade/market_list", r -> Store.page(Store.filter(market(db), r.s("filter")), r.s("marker"), r.i("limit")));
+        s.open("/usr/trade/market_list", r -> {
+            // type 1 all, 2 gainers, 3 losers, 4 deals (count), 5 turnover (amount); startYear..endYear: market years
+            JsonObject f = JsonParser.parseString(r.s("filter", "{}")).getAsJsonObject();
+            JsonElement sy = f.remove("startYear"), ey = f.remove("endYear");
+            int from = sy == null || sy.isJsonNull() ? 0 : sy.getAsInt(), to = ey == null || ey.isJsonNull() || ey.getAsInt() == 0 ? 9999 : ey.getAsInt();
+            JsonArray list = Store.where(Store.filter(market(db), f.toString()), m -> m.get("year").getAsInt() >= from && m.get("year").getAsInt() <= to);
+            int type = r.i("type");
+            if (type >= 2 && type <= 5) list = sorted(list, new String[]{"increase", "increase", "dealNum", "totalVolume"}[type - 2], type != 3);
+            return Store.page(list, r.s("marker"), r.i("limit"));
+        });
         s.on("/usr/trade/market_star", r -> {
+            // type 1 gain, 2 fall, 3 market value, 4 turnover, 5 turnover rate; sort "0" largest first, "1" smallest
+            // first, empty: as listed
             JsonArray list = Store.where(market(db), m -> m.get("isStared").getAsDouble() == 1);
+            int type = r.i("type");
+            String sort = r.s("sort", "");
+            if (!sort.isEmpty() && type >= 1 && type <= 5) {
+                list = sorted(list, new String[]{"increase", "increase", "totalValue", "totalVolume", "turnoverRate"}[type - 1], sort.equals("0") != (type == 2));
+            }
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
         s.on("/usr/trade/star", r -> {
@@ -53,44 +73,60 @@ class TradeApi {
             db.list("stars").remove(new JsonPrimitive(r.s("roomTypeId") + ":" + r.s("year")));
             return StandInServer.OK;
         });
-        s.open("/usr/trade/market_item", r -> {
+        s.open("/usr/trade/market_item", ShopApi.httpError(r -> {
             for (JsonElement e : market(db)) {
                 JsonObject m = e.getAsJsonObject();
                 if (Store.is(m, "roomTypeId", r.s("roomTypeId")) && Store.is(m, "year", r.s("year"))) return m;
             }
             throw new Fail(404, "记录不存在");
-        });
+        }));
         s.open("/usr/trade/market_k", r -> {
+            // the detail screen: 2 week and 3 month (a point a day), 4 year (a point a week), 5 this year (a point a
+            // day since 1 January), 6 all (a point a month since the first entrust); a day's close follows the date
             double base = basePrice(db, r.s("roomTypeId"));
-            int n = r.i("type") <= 2 ? 7 : r.i("type") == 3 ? 30 : 60; // the detail screen: 2 week, 3 month, 4 year, 5 this year, 6 all
+            int type = r.i("type");
+            LocalDate today = LocalDate.now(), start;
+            long first = System.currentTimeMillis();
+            for (String list : new String[]{"sellEntrusts", "buyEntrusts"}) {
+                for (JsonElement e : db.list(list)) first = Math.min(first, e.getAsJsonObject().get("createdAt").getAsLong());
+            }
+            if (type == 6) start = Instant.ofEpochMilli(first).atZone(ZoneId.systemDefault()).toLocalDate().withDayOfMonth(1);
+            else if (type == 5) start = today.withDayOfYear(1);
+            else if (type == 4) start = today.minusWeeks(52).plusDays(1);
+            else start = today.minusDays(type == 3 ? 29 : 6);
             JsonArray out = new JsonArray();
-            long day = 24 * 3600 * 1000L, start = System.currentTimeMillis() - n * day;
-            double last = base;
-            for (int i = 0; i < n; i++) {
-                double first = last, close = Math.round(base * (1 + 0.03 * Math.sin(i / 3.0)));
+            for (LocalDate from = start; !from.isAfter(today); ) {
+                LocalDate to = type == 6 ? from.plusMonths(1) : type == 4 ? from.plusWeeks(1) : from.plusDays(1);
+                LocalDate end = to.isAfter(today) ? today : to.minusDays(1);
+                double pre = close(base, from.minusDays(1)), last = close(base, end), max = pre, min = pre;
+                for (LocalDate d = from; !d.isAfter(end); d = d.plusDays(1)) {
+                    max = Math.max(max, close(base, d));
+                    min = Math.min(min, close(base, d));
+                }
                 JsonObject k = new JsonObject();
-                k.addProperty("id", String.valueOf(i + 1));
+                k.addProperty("id", String.valueOf(out.size() + 1));
                 k.addProperty("roomTypeId", r.s("roomTypeId"));
                 k.addProperty("year", r.s("year"));
-                k.addProperty("dayTime", start + i * day);
-                k.addProperty("day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start + i * day)));
-                k.addProperty("first", first);
-                k.addProperty("last", close);
-                k.addProperty("max", Math.max(first, close) + 100);
-                k.addProperty("min", Math.min(first, close) - 100);
-                k.addProperty("num", 1 + i % 4);
-                k.addProperty("pre", first);
-                k.addProperty("rate", (close - first) / first);
-                k.addProperty("increase", (close - first) / first);
+                k.addProperty("dayTime", from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                k.addProperty("day", from.toString());
+                k.addProperty("first", pre);
+                k.addProperty("last", last);
+                k.addProperty("max", max + 100);
+                k.addProperty("min", min - 100);
+                k.addProperty("num", 1 + out.size() % 4);
+                k.addProperty("pre", pre);
+                k.addProperty("rate", percent(max - min + 200, pre)); // 振幅
+                k.addProperty("increase", percent(last - pre, pre)); // 涨幅
                 out.add(k);
-                last = close;
+                from = to;
             }
             return out;
         });
         s.open("/usr/trade/entrust_info", r -> entrustInfo(db, r.s("roomTypeId")));
         s.open("/usr/trade/tab_latest", r -> entrustInfo(db, r.s("roomTypeId")));
-        s.open("/usr/trade/tab_market", r -> Store.page(tabRows(db, r.s("roomTypeId")), r.s("marker"), r.i("limit")));
-        s.open("/usr/trade/tab_flow_into", r -> Store.page(tabRows(db, r.s("roomTypeId")), r.s("marker"), r.i("limit")));
+        s.open("/usr/trade/tab_market", r -> Store.page(tabRows(db, r.s("roomTypeId"), "sellEntrusts"), r.s("marker"), r.i("limit")));
+        // money flowing in: the buy side, most money first
+        s.open("/usr/trade/tab_flow_into", r -> Store.page(sorted(tabRows(db, r.s("roomTypeId"), "buyEntrusts"), "inAmount", true), r.s("marker"), r.i("limit")));
         s.open("/usr/trade/tab_broadcast", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : Store.reversed(db.list("sellEntrusts"))) {
@@ -171,7 +207,7 @@ class TradeApi {
         }));
 
         // ---- matches ----
-        s.on("/usr/trade/matched_info", r -> {
+        s.on("/usr/trade/matched_info", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             JsonArray out = new JsonArray();
             if (b.has("matchedSellId")) {
@@ -192,7 +228,7 @@ class TradeApi {
                 out.add(m);
             }
             return out;
-        });
+        }));
         s.on("/usr/trade/check_matched", ShopApi.httpError(r -> {
             JsonObject b = db.find("buyEntrusts", "id", r.s("buyId"));
             if (!Store.is(b, "status", 4)) throw new Fail("委托未匹配成功");
@@ -251,11 +287,11 @@ class TradeApi {
             }
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
-        s.on("/usr/trade/owner_product", r -> ShopApi.product(db, r.s("productId")));
-        s.on("/usr/trade/sell_detail", r -> {
+        s.on("/usr/trade/owner_product", ShopApi.httpError(r -> ShopApi.product(db, r.s("productId"))));
+        s.on("/usr/trade/sell_detail", ShopApi.httpError(r -> {
             JsonObject sell = db.find("sellEntrusts", "id", r.s("sellId"));
             return ShopApi.product(db, sell.get("productId").getAsString());
-        });
+        }));
         s.on("/usr/trade/save_sell", ShopApi.httpError(r -> {
             JsonObject in = JsonParser.parseString(r.s("entrust", "{}")).getAsJsonObject();
             JsonObject p = db.find("ownProducts", "productId", in.get("productId").getAsString());
@@ -330,11 +366,11 @@ class TradeApi {
             for (JsonElement e : list) e.getAsJsonObject().addProperty("recommend", 1);
             return Store.page(list, r.s("marker"), r.i("limit"));
         });
-        s.on("/usr/trade/fixed_detail", r -> {
+        s.on("/usr/trade/fixed_detail", ShopApi.httpError(r -> {
             JsonArray out = new JsonArray();
             for (String id : ids(r.s("sellIds", ""))) out.add(listing(db, open(db, id)));
             return out;
-        });
+        }));
         s.on("/usr/trade/check_fixed", ShopApi.httpError(r -> {
             for (String id : ids(r.s("sellIds", ""))) open(db, id);
             db.sendCode("fixed:" + r.s("sellIds"), UserApi.mobile(db));
@@ -533,28 +569,69 @@ class TradeApi {
         return o;
     }
 
-    /** TabMarket rows: one per market year of a room type. */
-    static JsonArray tabRows(Store db, String roomTypeId) {
+    /** TabMarket rows: one per market year of a room type; avgPrice is that of the open entrusts of one side. */
+    static JsonArray tabRows(Store db, String roomTypeId, String side) {
         JsonArray out = new JsonArray();
         double base = basePrice(db, roomTypeId);
         for (JsonElement y : db.list("marketYears")) {
             int year = y.getAsInt();
+            double inAmount = 0, sideAmount = 0;
+            for (JsonElement e : current(db, roomTypeId, year, "buyEntrusts")) inAmount += e.getAsJsonObject().get("limitPrice").getAsDouble();
+            for (JsonElement e : current(db, roomTypeId, year, side)) sideAmount += e.getAsJsonObject().get("limitPrice").getAsDouble();
+            int sideNum = count(db, roomTypeId, year, side);
             JsonObject t = new JsonObject();
             t.addProperty("year", year);
-            t.addProperty("avgPrice", base);
+            t.addProperty("avgPrice", sideNum == 0 ? base : Math.round(sideAmount / sideNum * 100) / 100.0);
             t.addProperty("productNum", count(db, roomTypeId, year, "sellEntrusts"));
             t.addProperty("demandedNum", count(db, roomTypeId, year, "buyEntrusts"));
             t.addProperty("marketValue", base * 10);
-            t.addProperty("inAmount", base * count(db, roomTypeId, year, "buyEntrusts"));
-            t.addProperty("increase", 0.012 * (year % 5));
+            t.addProperty("inAmount", inAmount);
+            t.addProperty("increase", increase(db, roomTypeId, year));
             out.add(t);
         }
         return out;
     }
 
-    static int count(Store db, String roomTypeId, int year, String list) {
+    /** Open entrusts (current tab) of a room type and year, sells or buys. */
+    static JsonArray current(Store db, String roomTypeId, int year, String list) {
         String yearField = list.equals("sellEntrusts") ? "year" : "startYear";
-        return Store.where(db.list(list), e -> Store.is(e, "roomTypeId", roomTypeId) && Store.is(e, yearField, year) && inTab(e, 1)).size();
+        return Store.where(db.list(list), e -> Store.is(e, "roomTypeId", roomTypeId) && Store.is(e, yearField, year) && inTab(e, 1));
+    }
+
+    /** The gain in percent of a room type's year: the latest sell's price against its estimate (0 without one). */
+    static double increase(Store db, String roomTypeId, int year) {
+        JsonObject last = null;
+        for (JsonElement e : db.list("sellEntrusts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!Store.is(o, "roomTypeId", roomTypeId) || !Store.is(o, "year", year) || inTab(o, 2)) continue;
+            if (last == null || o.get("createdAt").getAsLong() >= last.get("createdAt").getAsLong()) last = o;
+        }
+        return last == null ? 0 : percent(last.get("limitPrice").getAsDouble() - last.get("estimatePrice").getAsDouble(), last.get("estimatePrice").getAsDouble());
+    }
+
+    /** a of b in percent, to two decimals. */
+    static double percent(double a, double b) {
+        return b == 0 ? 0 : Math.round(a / b * 10000) / 100.0;
+    }
+
+    /** A day's close of a room type, following the date. */
+    static double close(double base, LocalDate day) {
+        return Math.round(base * (1 + 0.03 * Math.sin(day.toEpochDay() / 3.0)));
+    }
+
+    /** The rows ordered by a number field (stable: ties keep their order). */
+    static JsonArray sorted(JsonArray list, String field, boolean descending) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : list) rows.add(e);
+        Comparator<JsonElement> by = Comparator.comparingDouble(e -> e.getAsJsonObject().get(field).getAsDouble());
+        rows.sort(descending ? by.reversed() : by);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) out.add(e);
+        return out;
+    }
+
+    static int count(Store db, String roomTypeId, int year, String list) {
+        return current(db, roomTypeId, year, list).size();
     }
 
     /** TradeMarketInfo for every room type and market year (with filter fields cityCode/communityId/areaId/roomTypeId). */
@@ -580,10 +657,14 @@ class TradeApi {
                 m.addProperty("rank", String.valueOf(++rank));
                 m.addProperty("productNum", String.valueOf(count(db, id, year, "sellEntrusts")));
                 m.addProperty("demandedNum", String.valueOf(count(db, id, year, "buyEntrusts")));
+                JsonArray dealt = Store.where(db.list("sellEntrusts"), o -> Store.is(o, "roomTypeId", id) && Store.is(o, "year", year) && inTab(o, 3));
+                double volume = 0;
+                for (JsonElement d : dealt) volume += d.getAsJsonObject().get("limitPrice").getAsDouble();
                 m.addProperty("totalValue", base * 10);
-                m.addProperty("totalVolume", base * 3);
-                m.addProperty("turnoverRate", 0.05);
-                m.addProperty("increase", 0.012 * (year % 5));
+                m.addProperty("totalVolume", volume);
+                m.addProperty("dealNum", dealt.size());
+                m.addProperty("turnoverRate", percent(volume, base * 10));
+                m.addProperty("increase", increase(db, id, year));
                 m.addProperty("isStared", db.list("stars").contains(new JsonPrimitive(id + ":" + year)) ? 1 : 0);
                 out.add(m);
             }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.UUID;
@@ -50,8 +51,9 @@ class UserApi {
             o.addProperty("updatedAt", String.valueOf(System.currentTimeMillis()));
             return o;
         });
-        s.open("/usr/app/check_update", r -> JsonNull.INSTANCE); // null: no newer version
-        s.open("/usr/app/latest", r -> JsonNull.INSTANCE);
+        s.open("/usr/app/check_update", r -> // the seed's appVersion when the sent version is older, else null
+                older(r.s("currentVersion", ""), db.obj("appVersion").get("version").getAsString()) ? latest(s) : JsonNull.INSTANCE);
+        s.open("/usr/app/latest", r -> latest(s));
 
         // ---- profile ----
         s.on("/usr/user/detail", r -> detail(db));
@@ -137,26 +139,26 @@ class UserApi {
                 return new JsonPrimitive(false);
             }
         });
-        s.on("/usr/user/update_pin", r -> {
+        s.on("/usr/user/update_pin", ShopApi.httpError(r -> {
             String pin = r.s("pin", "");
             if (!pin.matches("\\d{6}")) throw new Fail("交易密码须为6位数字");
             db.checkCode("pin", r.s("vcode"));
             db.obj("account").addProperty("pin", pin);
             return StandInServer.OK;
-        });
+        }));
         s.on("/usr/user/send_code_to_update_mobile", r -> {
             String mobile = r.s("mobile", "");
             if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
             db.sendCode("mobile:" + mobile, mobile);
             return StandInServer.OK;
         });
-        s.on("/usr/user/update_mobile", r -> {
+        s.on("/usr/user/update_mobile", ShopApi.httpError(r -> {
             String mobile = r.s("mobile", "");
             db.checkCode("mobile:" + mobile, r.s("vcode"));
             checkPin(db, r.s("pin"));
             db.user().addProperty("mobile", "86-" + mobile);
             return StandInServer.OK;
-        });
+        }));
 
         // ---- bank cards ----
         s.on("/usr/bank/supported_banks", r -> db.list("supportedBanks"));
@@ -166,13 +168,13 @@ class UserApi {
             o.addProperty("num", "6225880212345678");
             return o;
         });
-        s.on("/usr/bank/send_linkingaccount_code", r -> {
+        s.on("/usr/bank/send_linkingaccount_code", ShopApi.httpError(r -> {
             String mobile = r.s("mobile", "");
             if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
             db.sendCode("bank:" + mobile, mobile);
             return StandInServer.OK;
-        });
-        s.on("/usr/bank/save_account", r -> {
+        }));
+        s.on("/usr/bank/save_account", ShopApi.httpError(r -> {
             certified(db);
             String num = r.s("num", "").replace(" ", "");
             if (num.length() < 12) throw new Fail("请输入正确的银行卡号");
@@ -190,7 +192,7 @@ class UserApi {
             b.addProperty("mobile", "86-" + mobile);
             cards.add(b);
             return b.get("id");
-        });
+        }));
         s.on("/usr/bank/update_default", r -> {
             for (JsonElement e : db.list("bankAccounts")) {
                 JsonObject b = e.getAsJsonObject();
@@ -198,14 +200,14 @@ class UserApi {
             }
             return StandInServer.OK;
         });
-        s.on("/usr/bank/delete_account", r -> {
+        s.on("/usr/bank/delete_account", ShopApi.httpError(r -> {
             JsonArray cards = db.list("bankAccounts");
             cards.remove(db.find("bankAccounts", "id", r.s("id")));
             if (cards.size() > 0 && Store.where(cards, b -> Store.is(b, "defaults", 1)).size() == 0) {
                 cards.get(0).getAsJsonObject().addProperty("defaults", 1);
             }
             return StandInServer.OK;
-        });
+        }));
 
         // ---- messages ----
         s.on("/usr/push/unread_message_count", r -> {
@@ -240,7 +242,7 @@ class UserApi {
             o.addProperty("marker", page.get("hasMore").getAsBoolean() ? Integer.parseInt(page.get("marker").getAsString()) : 0);
             return o;
         });
-        s.on("/usr/push/update_read_status", r -> set(db.find("pushMessages", "pushMessageId", r.s("pushMessageId")), "readStatus", 1));
+        s.on("/usr/push/update_read_status", ShopApi.httpError(r -> set(db.find("pushMessages", "pushMessageId", r.s("pushMessageId")), "readStatus", 1)));
 
         // ---- promotion (rebates) ----
         s.on("/usr/promotion/settings", r -> db.obj("promotionSettings"));
@@ -253,14 +255,19 @@ class UserApi {
             JsonObject limits = db.obj("promotionSettings").getAsJsonObject("withdrawSetting");
             if (amount < limits.get("amountMin").getAsDouble()) throw new Fail("低于最低提现金额");
             if (amount > c.get("available").getAsDouble()) throw new Fail("可提现金额不足");
+            JsonObject info = JsonParser.parseString(r.s("info", "{}")).getAsJsonObject();
+            if (Store.findOrNull(db.list("bankAccounts"), "num", info.has("accountNo") ? info.get("accountNo").getAsString() : "") == null) {
+                throw new Fail("请选择银行卡");
+            }
             c.addProperty("available", c.get("available").getAsDouble() - amount);
             c.addProperty("withdraw", c.get("withdraw").getAsDouble() + amount);
             JsonObject bill = new JsonObject();
             bill.addProperty("id", db.newId());
             bill.addProperty("amount", -amount);
-            bill.addProperty("type", 2);
+            bill.addProperty("type", 3);
             bill.addProperty("userId", 1);
-            bill.addProperty("status", 0);
+            bill.addProperty("status", 1);
+            bill.add("info", info);
             bill.addProperty("createdAt", System.currentTimeMillis());
             db.list("commissionBill").add(bill);
             return StandInServer.OK;
@@ -268,7 +275,11 @@ class UserApi {
 
         // ---- wallet (椿芽) ----
         s.on("/usr/commodity/user_wallet", r -> db.obj("wallet"));
-        s.on("/usr/wallet/find_wallet_nodes", r -> Store.page(Store.reversed(db.list("walletNodes")), r.s("marker"), r.i("limit")));
+        s.on("/usr/wallet/find_wallet_nodes", r -> { // the marker is the transTime of the last row shown
+            long before = r.l("marker");
+            JsonArray nodes = Store.where(Store.reversed(db.list("walletNodes")), n -> before == 0 || n.get("transTime").getAsLong() < before);
+            return Store.page(nodes, "", r.i("limit"));
+        });
         s.on("/usr/wallet/withdrawalApplication", r -> {
             double amount = r.d("withdrawlAmount");
             JsonObject w = db.obj("wallet");
@@ -303,6 +314,17 @@ class UserApi {
             t.addProperty("createUserName", "我");
             t.addProperty("createUserId", 1);
             db.list("saleTeams").add(t);
+            JsonObject leader = chief == null ? new JsonObject() : chief.deepCopy();
+            leader.addProperty("id", db.newId());
+            leader.addProperty("userId", r.i("chiefId"));
+            leader.add("userName", t.get("chiefName"));
+            if (!leader.has("userPhone")) leader.addProperty("userPhone", "");
+            leader.addProperty("userRole", 1);
+            leader.addProperty("createAt", System.currentTimeMillis());
+            leader.addProperty("userPoints", 0);
+            leader.addProperty("promotionUserId", r.i("chiefId"));
+            leader.addProperty("promotionTeamId", id);
+            db.list("saleTeamMembers").add(leader);
             return StandInServer.OK;
         });
         s.on("/usr/sales/find_team_users", r ->
@@ -338,14 +360,18 @@ class UserApi {
             JsonObject me = db.obj("saleMember");
             if (Store.is(me, "userId", r.s("userId")) || r.l("userId") == 0) return me;
             JsonObject m = db.find("saleTeamMembers", "userId", r.s("userId")).deepCopy();
-            m.addProperty("groupNumber", "T" + m.get("promotionTeamId").getAsInt());
+            JsonObject team = db.find("saleTeams", "id", m.get("promotionTeamId").getAsInt());
+            m.add("groupNumber", team.get("groupNumber"));
             m.addProperty("oldNum", 0);
             m.addProperty("newNum", 0);
-            m.addProperty("cityName", "成都");
+            m.add("cityName", team.get("cityName"));
+            m.add("createUserName", team.get("createUserName"));
             return m;
         });
-        s.on("/usr/sales/find_team_user_records", r -> Store.page(db.list("saleScoreLogs"), r.s("marker"), r.i("limit")));
-        s.on("/usr/sales/find_user_deduction_records", r -> Store.page(Store.reversed(db.list("saleScoreLogsOut")), r.s("marker"), r.i("limit")));
+        s.on("/usr/sales/find_team_user_records", r -> Store.page(Store.where(db.list("saleScoreLogs"),
+                l -> Store.is(l, "promotionUserId", r.l("userId")) || Store.is(l, "promotedUserId", r.l("userId"))), r.s("marker"), r.i("limit")));
+        s.on("/usr/sales/find_user_deduction_records", r -> Store.page(Store.reversed(Store.where(db.list("saleScoreLogsOut"),
+                l -> Store.is(l, "userId", r.l("userId")))), r.s("marker"), r.i("limit")));
         s.on("/usr/sales/save_team_user_points", r -> {
             JsonObject m = Store.findOrNull(db.list("saleTeamMembers"), "userId", r.s("promotedUserId"));
             if (m == null) {
@@ -383,6 +409,24 @@ class UserApi {
             db.list("saleScoreLogsOut").add(log);
             return StandInServer.OK;
         });
+    }
+
+    /** The latest version (appVersion), its file served by the stand-in. */
+    static JsonObject latest(StandInServer s) throws Exception {
+        JsonObject v = s.db.obj("appVersion").deepCopy(), file = v.getAsJsonObject("file");
+        file.addProperty("url", s.baseUrl + file.get("url").getAsString());
+        file.addProperty("size", StandInServer.apk().length);
+        return v;
+    }
+
+    /** Compares dotted versions number by number: "2.2.9" is older than "2.2.10". */
+    static boolean older(String have, String latest) {
+        String[] a = have.split("\\."), b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && a[i].matches("\\d+") ? Integer.parseInt(a[i]) : 0, y = i < b.length && b[i].matches("\\d+") ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     static JsonObject token(String t) {

@@ -122,7 +122,17 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void walletShowsBalanceAndFlowsOnceTheAgreementIsAgreed() {
+    public void walletShowsBalanceAndFlowsOnceTheAgreementIsAgreed() throws Exception {
+        withUser(user -> { // 9 older deposits before the seeded three: 12 flows, two pages
+            com.google.gson.JsonArray nodes = new com.google.gson.JsonArray();
+            for (int i = 1; i <= 9; i++) {
+                JsonObject n = user.getAsJsonArray("walletNodes").get(0).getAsJsonObject().deepCopy();
+                n.addProperty("transTime", 1650000000000L + i);
+                nodes.add(n);
+            }
+            nodes.addAll(user.getAsJsonArray("walletNodes"));
+            user.add("walletNodes", nodes);
+        });
         AccountActivity account = (AccountActivity) myRow(3);
         tapText(account.findViewById(R.id.account_stl), "钱包");
         later(500);
@@ -135,9 +145,12 @@ public class AccountTest extends AppTestBase {
         later(500);
         agreement = (WalletAgreementDialog) account.getSupportFragmentManager().findFragmentByTag("");
         agreement.getDialog().findViewById(R.id.agreementButton).performClick();
-        waitForText(account, "存款失败");
+        waitForText(account, "支出成功");
         assertTrue(texts(account).containsAll(java.util.Arrays.asList("200", "250")));
-        assertEquals(3, data(account.findViewById(R.id.listView)).size());
+        RecyclerView flows = account.findViewById(R.id.listView);
+        ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) flows.getAdapter()).getLoadMoreModule().loadMoreToLoading(); // as scrolling to the end does
+        waitFor(() -> data(flows).size() == 12, 15000);
+        assertEquals(12, data(flows).size());
         assertEquals(View.GONE, account.findViewById(R.id.agreementLink).getVisibility());
     }
 
@@ -189,7 +202,7 @@ public class AccountTest extends AppTestBase {
         androidx.fragment.app.FragmentActivity orders = next(main);
         waitForText(orders, "补尾款");
         assertTrue(texts(orders).contains("待付款"));
-        assertEquals(2, data(orders.getSupportFragmentManager().getFragments().get(0).getView()
+        assertEquals(3, data(orders.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.order_list_rv)).size());
         tapText(orders.findViewById(R.id.order_list_tb), "补尾款");
         RecyclerView paying = orders.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.order_list_rv);
@@ -207,6 +220,7 @@ public class AccountTest extends AppTestBase {
         Activity property = myRowFrom(main, 6);
         waitForText(property, "3");
         assertEquals("2", text(property, R.id.property_hold));
+        waitForText(property, "-11.63%"); // held 2027 and 2028 of R4, paid 25,800, at 11,400 a year now
         clickItem(property.findViewById(R.id.property_rv), 0);
         waitForText(property, "点击补购");
         tapText(property.getWindow().getDecorView(), "点击补购");
@@ -226,6 +240,17 @@ public class AccountTest extends AppTestBase {
         Activity order = next(again);
         waitForText(order, "P9002");
         assertTrue(texts(order).contains("320"));
+        click(order, R.id.add_bank_cb);
+        click(order, R.id.order_pay);
+        androidx.fragment.app.DialogFragment pay = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) order)
+                .getSupportFragmentManager().findFragmentByTag("OrderPayDialog");
+        smsCode = null;
+        pay.getDialog().findViewById(R.id.order_pay_send_code).performClick();
+        waitFor(() -> smsCode != null, 15000);
+        ((TextView) pay.getDialog().findViewById(R.id.order_pay_code_et)).setText(smsCode);
+        pay.getDialog().findViewById(R.id.order_pay_confirm).performClick();
+        waitFor(() -> "支付未完成".equals(toast()), 15000); // unpaid: no 支付成功, the screen stays
+        assertFalse(order.isFinishing());
     }
 
     /** Opens the My tab of {@code main} (signed in) and taps its row {@code row}. */
@@ -293,6 +318,7 @@ public class AccountTest extends AppTestBase {
         smsCode = null;
         pay.findViewById(R.id.order_pay_send_code).performClick();
         waitFor(() -> smsCode != null, 15000);
+        idle(); // the reply carries the order reference that the payment sends
         ((TextView) pay.findViewById(R.id.order_pay_code_et)).setText(smsCode);
         pay.findViewById(R.id.order_pay_confirm).performClick();
         waitFor(() -> "支付未完成".equals(toast()), 15000);
@@ -303,6 +329,7 @@ public class AccountTest extends AppTestBase {
         smsCode = null;
         pay.findViewById(R.id.order_pay_send_code).performClick();
         waitFor(() -> smsCode != null, 15000);
+        idle(); // the reply carries the order reference that the payment sends
         ((TextView) pay.findViewById(R.id.order_pay_code_et)).setText(smsCode);
         pay.findViewById(R.id.order_pay_confirm).performClick();
         waitFor(recharge::isFinishing, 15000);
@@ -377,6 +404,9 @@ public class AccountTest extends AppTestBase {
         Activity found = next(admin);
         waitForText(found, "积分：40");
         assertTrue(texts(found).contains("李组员"));
+        // the member's own team and records
+        waitFor(() -> texts(found).contains("下级：孙八 13800000011"), 15000);
+        assertTrue(texts(found).toString(), texts(found).stream().anyMatch(t -> t.endsWith("T001")) && !texts(found).contains("下级：赵六 13800000009"));
 
         clickItem(admin.findViewById(R.id.teamList), 0);
         Activity team = next(admin);
@@ -397,6 +427,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("添加成功", toast());
 
         tapText(admin.getWindow().getDecorView(), "新建");
+        android.content.Intent asked = shadowOf(admin).peekNextStartedActivity();
         Activity newTeam = next(admin);
         click(newTeam, R.id.nextClick);
         assertEquals("请选择团长", toast());
@@ -413,6 +444,19 @@ public class AccountTest extends AppTestBase {
         click(newTeam, R.id.nextClick);
         waitFor(newTeam::isFinishing, 15000);
         assertTrue(post("/usr/sales/find_sales_promotion_team").toString().contains("广州"));
+        // the new team's leader is its leader member
+        shadowOf(admin).receiveResult(asked, shadowOf(newTeam).getResultCode(), null);
+        waitFor(() -> data(admin.findViewById(R.id.teamList)).size() == 2, 15000);
+        clickItem(admin.findViewById(R.id.teamList), 1);
+        Activity created = next(admin);
+        waitForText(created, "张队长");
+        tapText(created.getWindow().getDecorView(), "新增团员");
+        androidx.fragment.app.FragmentActivity addTo = next(created);
+        click(addTo, R.id.typeSecectClick);
+        ((androidx.fragment.app.DialogFragment) addTo.getSupportFragmentManager().findFragmentByTag("tag")).getDialog()
+                .findViewById(R.id.master).performClick();
+        idle();
+        assertEquals("张队长  13800000007", text(addTo, R.id.shangJiResult));
     }
 
     /** Picks the user with {@code phone} in MemberSelectActivity, started by {@code from}, and hands the choice back. */
@@ -435,6 +479,14 @@ public class AccountTest extends AppTestBase {
 
     /** Restarts the stand-in on a copy of its data in which the user holds the right {@code key}. */
     private void withRight(String key) throws Exception {
+        JsonObject right = new JsonObject();
+        right.addProperty("id", 1);
+        right.addProperty("rightKey", key);
+        withUser(user -> user.getAsJsonArray("rights").add(right));
+    }
+
+    /** Restarts the stand-in on a copy of its data with user.json changed by {@code edit}. */
+    private void withUser(java.util.function.Consumer<JsonObject> edit) throws Exception {
         java.nio.file.Path from = java.nio.file.Paths.get(System.getProperty("standin.data", "stubs/server/data"));
         java.nio.file.Path to = java.nio.file.Files.createTempDirectory("standin");
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.list(from)) {
@@ -442,10 +494,7 @@ public class AccountTest extends AppTestBase {
         }
         java.nio.file.Path userFile = to.resolve("user.json");
         JsonObject user = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(userFile), "UTF-8")).getAsJsonObject();
-        JsonObject right = new JsonObject();
-        right.addProperty("id", 1);
-        right.addProperty("rightKey", key);
-        user.getAsJsonArray("rights").add(right);
+        edit.accept(user);
         java.nio.file.Files.write(userFile, user.toString().getBytes("UTF-8"));
         String old = System.getProperty("standin.data");
         server.stop();

@@ -85,7 +85,7 @@ public class BuildingsTest extends AppTestBase {
         assertEquals("2号楼", ((TextView) list.findViewById(R.id.buildings_tv)).getText().toString());
     }
 
-    /** Job 12: "推荐" asks for a year range first; a start after the end is refused, a valid range lists the rooms. */
+    /** Job 12: "推荐" asks for a year range first; a start after the end is refused, a range lists the rooms free in it; 清空 lists all. */
     @Test
     public void recommendedRoomsNeedAValidYearRange() {
         MainActivity main = community(0, 0);
@@ -105,6 +105,14 @@ public class BuildingsTest extends AppTestBase {
         String year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "年";
         assertTrue(texts(list).contains(year + "-" + year));
         assertTrue(texts(list).contains("1幢-1单元-101室"));
+
+        years(list, 1); // next year: R4 (2幢-1单元-202室) has it sold
+        waitFor(() -> rooms(list) == 3, 15000);
+        assertFalse(texts(list).contains("2幢-1单元-202室"));
+        click(list, R.id.calendar_rl);
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("CalendarDialog")).getDialog().findViewById(R.id.calendar_clear).performClick();
+        waitFor(() -> rooms(list) == 4, 15000);
+        assertEquals(4, rooms(list));
     }
 
     /** Job 13: "展开" opens the room type: its name, place and HTML introduction. */
@@ -118,7 +126,7 @@ public class BuildingsTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("建筑面积 89㎡"));
     }
 
-    /** Job 14: a room from the list; adding with no year is refused; two years picked are added to the cart. */
+    /** Job 14: a room from the list; adding with no year is refused; a sold year can't be picked; two years picked are added to the cart. */
     @Test
     public void pickYearsAndAddToCart() throws Exception {
         MainActivity main = community(0, 0);
@@ -138,8 +146,9 @@ public class BuildingsTest extends AppTestBase {
         RecyclerView rv = years.getDialog().findViewById(R.id.dialog_year_rv);
         lay(rv);
         assertEquals("售罄", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_select_status_tv)).getText().toString());
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(rv, 0);
+        tap(rv, 2);
+        tap(rv, 3);
         years.getDialog().findViewById(R.id.dialog_year_confirm).performClick();
         idle();
         assertTrue(texts(detail).containsAll(java.util.Arrays.asList("已选 2 年", "总计 22,800 元", "2023~2024年")));
@@ -152,6 +161,10 @@ public class BuildingsTest extends AppTestBase {
         click(detail, R.id.buildings_detail_shopping);
         Intent shopping = shadowOf(detail).getNextStartedActivity();
         assertTrue(shopping.getComponent().getClassName().endsWith("ShoppingActivity"));
+
+        years(list, 1); // the buy list keeps the rooms free next year: R4 has it sold
+        waitFor(() -> rooms(list) == 3, 15000);
+        assertEquals(3, rooms(list));
     }
 
     // ---- helpers ----
@@ -193,6 +206,25 @@ public class BuildingsTest extends AppTestBase {
     static void lay(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 6000);
+    }
+
+    /** Taps a row as a finger does, so a row that takes no touches is not clicked. */
+    private void tap(RecyclerView rv, int position) {
+        lay(rv);
+        View v = rv.findViewHolderForAdapterPosition(position).itemView;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    /** Opens the year dialog and picks the year {@code ahead} years from now for both ends. */
+    private void years(Activity list, int ahead) {
+        click(list, R.id.calendar_rl);
+        DialogFragment calendar = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("CalendarDialog");
+        drag(calendar.getDialog().findViewById(R.id.calendar_start_wv), ahead);
+        drag(calendar.getDialog().findViewById(R.id.calendar_end_wv), ahead);
+        calendar.getDialog().findViewById(R.id.calendar_finish).performClick();
     }
 
     /** Drags a year wheel up by {@code items} rows, slowly (no fling), as a finger does. */

@@ -84,6 +84,7 @@ public class ForumTest extends AppTestBase {
         assertEquals(1, question(11).getAsJsonObject("userQuestionRel").get("attentionStatus").getAsInt());
 
         String url = "http://localhost:8480/lcx_img/voice-5.wav";
+        // the stand-in serves the clip; Robolectric's player decodes none, so it is told the clip's length
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12800, 0));
         tap(row(list, 7), R.id.voiceIv);
         MediaPlayDialog dialog = (MediaPlayDialog) main.getSupportFragmentManager().findFragmentByTag("'");
@@ -158,6 +159,16 @@ public class ForumTest extends AppTestBase {
         waitForText(detail, "回答(1)");
         assertTrue(texts(detail).containsAll(Arrays.asList("小区有哪些亲子活动？", "#社区生活", "我的", "周末有亲子手工课。")));
         detail.finish();
+        // 12 answers: loading more appends the last two to the first ten
+        for (int i = 0; i < 11; i++) api("/usr/forum/save_question_answer", "questionId", "4", "commentContent", "回答" + i);
+        row(list, 8).performClick();
+        idle();
+        Activity more = next(main);
+        waitForText(more, "回答(10+)");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) more.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> questions(more.findViewById(R.id.answerList)) == 12, 15000);
+        assertEquals(12, questions(more.findViewById(R.id.answerList)));
+        more.finish();
 
         row(list, 9).performClick();
         idle();
@@ -222,6 +233,8 @@ public class ForumTest extends AppTestBase {
         assertTrue(texts(answer).contains("点击录音"));
         click(answer, R.id.audioClick);
         waitFor(() -> false, 1500);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        assertTrue(texts(answer).contains("剩余录音时间58秒"));
         click(answer, R.id.audioClick);
         waitFor(() -> AudioRecorder.getInstance().getStatus() == AudioRecorder.Status.STATUS_FINISH, 15000);
         assertTrue(texts(answer).contains("点击播放"));
@@ -233,6 +246,7 @@ public class ForumTest extends AppTestBase {
         String url = mine.get("commentAudioUrl").getAsString();
         assertTrue(url, url.startsWith("http://localhost:8480/lcx_img/") && url.endsWith(".wav"));
         assertEquals("", mine.get("commentContent").getAsString());
+        assertEquals(2, mine.get("commentAudioDuration").getAsInt());
         byte[] wav = get(url);
         assertTrue(wav.length > 44 + 16000);
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));

@@ -13,13 +13,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melvanix.as.entity.TabMarket;
+import com.melvanix.as.entity.TradeMarketInfo;
+import com.melvanix.as.ui.adapter.TabFlowIntoAdapter;
+import com.melvanix.as.ui.adapter.TradeQuotationAdapter;
 import com.melvanix.as.ui.home.activity.MainActivity;
 import com.melvanix.as.ui.trade.TradeEntrustBuyActivity;
 import com.melvanix.as.ui.trade.fragment.TradeOptionalFragment;
+import com.melvanix.as.ui.trade.fragment.TradeQuotationFlowIntoFragment;
+import com.melvanix.as.ui.trade.fragment.TradeQuotationFragment;
+import com.melvanix.as.ui.trade.fragment.TradeQuotationListFragment;
 import com.melvanix.as.widget.kchartlib.chart.KChartView;
 
 import org.junit.Test;
@@ -36,15 +45,22 @@ public class MarketTest extends TradeScreens {
         Activity market = openMenu(main, R.id.v_market);
         waitSec();
         assertEquals(0, ((ViewPager) market.findViewById(R.id.viewPager)).getCurrentItem());
-        rowClick(market, "2026年", R.id.v_optional); // star a row of 全部
+        assertTrue(texts(market).contains("0.8%")); // 101 2026: its last sale, 12600 against 12500
+        TradeMarketInfo up = firstRow(market, 2), down = firstRow(market, 3), turnover = firstRow(market, 5);
+        assertEquals("2027 2.33 2028 -0.76 2027 13200.0", up.year + " " + up.increase + " " + down.year + " " + down.increase + " " + turnover.year + " " + turnover.totalVolume);
+        rowClick(market, "2026年", R.id.v_optional); // star a 2026 row
         assertTrue(api("trade/market_star").contains("\"year\":\"2026\""));
         Activity starred = openMenu(main, R.id.v_zx);
         waitSec();
         assertEquals(1, ((ViewPager) starred.findViewById(R.id.viewPager)).getCurrentItem());
-        View page = null;
-        for (Fragment f : ((FragmentActivity) starred).getSupportFragmentManager().getFragments()) {
-            if (f instanceof TradeOptionalFragment) page = f.getView();
-        }
+        View page = fragment(starred, TradeOptionalFragment.class).getView();
+        TradeQuotationAdapter stars = (TradeQuotationAdapter) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter();
+        find(page, "涨幅").performClick(); // largest gain first, then smallest
+        waitSec();
+        assertEquals("2027", stars.getData().get(0).year);
+        find(page, "涨幅").performClick();
+        waitSec();
+        assertEquals("2026", stars.getData().get(0).year);
         View row = find(page, "2026年");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.v_optional).performClick(); // unstar
@@ -52,6 +68,12 @@ public class MarketTest extends TradeScreens {
         String left = api("trade/market_star");
         assertFalse(left, left.contains("\"year\":\"2026\""));
         assertTrue(left.contains("\"year\":\"2027\""));
+        TradeQuotationFragment quotes = fragment(market, TradeQuotationFragment.class);
+        click(market, R.id.calendar_rl); // this year to this year
+        ((DialogFragment) quotes.getChildFragmentManager().findFragmentByTag("CalendarDialog")).getDialog().findViewById(R.id.calendar_finish).performClick();
+        waitSec();
+        int year = java.time.LocalDate.now().getYear();
+        assertEquals(String.valueOf(year), firstRow(market, 2).year); // 2027 gains most, but is left out
     }
 
     @Test
@@ -78,6 +100,15 @@ public class MarketTest extends TradeScreens {
         waitSec();
         assertEquals(30, chart.getAdapter().getCount());
         chart.draw(canvas);
+        java.util.Set<Integer> counts = new java.util.HashSet<>();
+        for (int period : new int[]{R.id.v_year, R.id.v_this_year, R.id.v_all}) {
+            clickOwn(detail, period);
+            waitSec();
+            counts.add(chart.getAdapter().getCount());
+        }
+        assertTrue(counts.toString(), counts.size() == 3 && counts.contains(52)); // a year is 52 weeks
+        TabMarket flowInto = ((TabFlowIntoAdapter) ((RecyclerView) fragment(detail, TradeQuotationFlowIntoFragment.class).getView().findViewById(R.id.rv)).getAdapter()).getData().get(0);
+        assertEquals(2028, flowInto.year); // B2, the most money bid
         clickOwn(detail, R.id.v_optional);
         assertEquals("取消自选", ((TextView) detail.findViewById(R.id.tv_star)).getText().toString());
         assertTrue(api("trade/market_star").contains("\"year\":\"2026\""));
@@ -86,5 +117,25 @@ public class MarketTest extends TradeScreens {
         Activity buy = next(detail);
         assertTrue(buy instanceof TradeEntrustBuyActivity);
         assertEquals(View.GONE, buy.findViewById(R.id.rl_filter).getVisibility());
+    }
+
+    /** The first row of quotation page {@code type} (1 全部, 2 涨幅榜, 3 跌幅榜, 4 成交量, 5 成交额), once shown. */
+    private TradeMarketInfo firstRow(Activity market, int type) {
+        TradeQuotationFragment quotes = fragment(market, TradeQuotationFragment.class);
+        ((ViewPager) quotes.getView().findViewById(R.id.viewPager)).setCurrentItem(type - 1);
+        waitSec();
+        for (Fragment f : quotes.getChildFragmentManager().getFragments()) {
+            if (f instanceof TradeQuotationListFragment && f.getArguments().getInt("type") == type) {
+                return ((TradeQuotationAdapter) ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter()).getData().get(0);
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -76,6 +76,7 @@ public class MessageTest extends AppTestBase {
             Intent to = shadowOf(detail).getNextStartedActivity();
             System.out.println("ROUTE " + to + " " + to.getExtras());
             assertEquals(want[i][1], to.getComponent().getClassName());
+            if (i == 3) waitForText(start(to), "珠江湾 1幢1单元101室"); // the seeded order the message names
         }
     }
 

@@ -46,7 +46,7 @@ import okhttp3.Request;
 public class MyTabTest extends AppTestBase {
 
 
-    /** Job 44: invite code shown and copied, invite records listed, rows open their screens. */
+    /** Job 44: invite code shown and copied, invite records listed, rows open the screens they are named for. */
     @Test
     public void profileCardInviteCodeAndRows() {
         MainActivity main = myTab();
@@ -65,9 +65,12 @@ public class MyTabTest extends AppTestBase {
                 com.melvanix.as.ui.saleteam.activitys.TeamMineDetailActivity.class, AccountActivity.class,
                 com.melvanix.as.ui.commodity.CommodityOrderListActivity.class, com.melvanix.as.ui.my.order.OrderListActivity.class,
                 PropertyActivity.class, BlockActivity.class};
+        String[] labels = {"安全中心", "购物车", "拓客团队", "资产中心", "商品订单", "楼栋订单", "我的房源", "区块链存证"};
         for (int row = 0; row < screens.length; row++) {
             row(main, row);
             assertEquals(screens[row].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(labels[row], ((android.widget.TextView) ((RecyclerView) main.findViewById(R.id.my_rv))
+                    .findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_my_title_tv)).getText().toString());
         }
     }
 
@@ -81,11 +84,11 @@ public class MyTabTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 45: avatar through the gallery picker (cropped image), nick with an empty try first. */
+    /** Job 45: the avatar on the profile card opens the profile; avatar through the gallery picker (cropped image), nick with an empty try first. */
     @Test
     public void avatarFromGalleryAndNick() throws Exception {
         MainActivity main = myTab();
-        click(main, R.id.item_my_root);
+        tapOn((android.view.ViewGroup) main.findViewById(R.id.my_rv).getParent(), main.findViewById(R.id.my_avatar_iv));
         PersonActivity person = next(main);
 
         click(person, R.id.person_avatar_rl);
@@ -175,6 +178,16 @@ public class MyTabTest extends AppTestBase {
         click(main, R.id.main_my_ll);
         token = PreferencesHelper.getData(com.melvanix.as.entity.TokenInfo.class).token;
         return main;
+    }
+
+    /** Taps the page {@code page} where the view is drawn, as a finger does. */
+    private void tapOn(android.view.ViewGroup page, View v) {
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+        page.offsetDescendantRectToMyCoords(v, r);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        idle();
     }
 
     private void row(MainActivity main, int position) {

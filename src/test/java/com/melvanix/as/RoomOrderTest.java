@@ -132,12 +132,12 @@ public class RoomOrderTest extends AppTestBase {
         assertTrue(texts(detail).contains((year + 1) + "年"));
     }
 
-    /** Job 16: cart from "我的"; settle with nothing chosen is refused; a year deleted in edit mode; a room checked out. */
+    /** Job 16: cart from "我的"; settle with nothing chosen is refused; a year deleted in edit mode after scrolling; a room checked out. */
     @Test
     public void cartEditDeleteAndCheckout() throws Exception {
         MainActivity main = completeProfile();
         api("/usr/cart/add_to_cart", "roomId", "R1", "years", "2029,2030");
-        api("/usr/cart/add_to_cart", "roomId", "R2", "years", "2026");
+        api("/usr/cart/add_to_cart", "roomId", "R2", "years", "2030");
         FragmentActivity cart = cart(main);
         RecyclerView rows = cart.findViewById(R.id.shopping_rv);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2, 15000);
@@ -145,7 +145,10 @@ public class RoomOrderTest extends AppTestBase {
         assertEquals("请选择要结算的房源", toast());
 
         cart.findViewById(R.id.base_right_tv).performClick();
-        lay(rows);
+        rows.setItemViewCacheSize(0); // scrolled down in a short window: R2's row view comes back showing R1
+        rows.scrollToPosition(1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
         RecyclerView years = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_shopping_rv);
         lay(years);
         years.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -153,7 +156,7 @@ public class RoomOrderTest extends AppTestBase {
         dialog(cart, "deleteDialog").getDialog().findViewById(R.id.dialog_confirm).performClick();
         waitFor(() -> "删除成功！".equals(toast()), 15000);
         String left = api("/usr/cart/cart_rooms", "limit", "10");
-        assertTrue(left, left.contains("\"years\":\"2029\"") && !left.contains("2030"));
+        assertTrue(left, left.contains("\"years\":\"2029\"") && left.contains("\"roomId\":\"R2\"") && !left.contains("2029,2030"));
 
         cart.findViewById(R.id.base_right_tv).performClick();
         idle();
@@ -168,7 +171,7 @@ public class RoomOrderTest extends AppTestBase {
         assertFalse(api("/usr/cart/cart_rooms", "limit", "10").contains("\"roomId\":\"R2\""));
     }
 
-    /** Job 16: a year ordered by someone else (unpaid) gives the "locked" dialog; once paid, the "sold out" one. */
+    /** Job 16: a year ordered by someone else (unpaid) gives the "locked" dialog; once paid, the "sold out" one, and submitting anyway is refused. */
     @Test
     public void lockedAndSoldOutCartRows() throws Exception {
         MainActivity main = completeProfile();
@@ -188,8 +191,13 @@ public class RoomOrderTest extends AppTestBase {
         api("/usr/order/fastpay", "prepayId", prepay.replaceAll(".*\"result\":(\\d+).*", "$1"), "vcode", smsCode);
         FragmentActivity again = cart(main);
         waitForText(again, "已售");
+        RecyclerView rows = again.findViewById(R.id.shopping_rv);
+        lay(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         click(again, R.id.shopping_settle);
-        assertNotNull(again.getSupportFragmentManager().findFragmentByTag("soldOutDialog"));
+        dialog(again, "soldOutDialog").getDialog().findViewById(R.id.dialog_confirm).performClick(); // 继续提交 is refused; the row stays
+        waitFor(() -> "所选年份已售罄".equals(toast()), 15000);
+        assertTrue(api("/usr/cart/cart_rooms", "limit", "10").contains("\"roomId\":\"R3\""));
     }
 
     /** Job 17: "完善资料" lists the five steps; the bank step waits for the certification; the rows route to their screens. */
@@ -302,6 +310,7 @@ public class RoomOrderTest extends AppTestBase {
         smsCode = null;
         pay.getDialog().findViewById(R.id.order_pay_send_code).performClick();
         waitFor(() -> smsCode != null, 15000);
+        idle(); // the reply carries the payment id that the confirm sends
         ((TextView) pay.getDialog().findViewById(R.id.order_pay_code_et)).setText(smsCode);
         pay.getDialog().findViewById(R.id.order_pay_confirm).performClick();
         idle();

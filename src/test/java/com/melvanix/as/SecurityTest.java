@@ -70,6 +70,11 @@ public class SecurityTest extends AppTestBase {
         type(phone, R.id.phone2_number_edit, "13900139000");
         click(phone, R.id.phone2_code_tv);
         waitFor(() -> smsCode != null, 15000);
+        type(phone, R.id.phone2_code_edit, smsCode.equals("000000") ? "111111" : "000000");
+        click(phone, R.id.phone2_confirm_btn);
+        waitFor(() -> "验证码错误".equals(toast()), 15000);
+        assertNull(phone.getSupportFragmentManager().findFragmentByTag("SettingSuccessFragment"));
+        assertEquals("86-" + PHONE, PreferencesHelper.getData(UserInfo.class).mobile);
         type(phone, R.id.phone2_code_edit, smsCode);
         click(phone, R.id.phone2_confirm_btn);
         waitFor(() -> phone.getSupportFragmentManager().findFragmentByTag("SettingSuccessFragment") != null, 15000);

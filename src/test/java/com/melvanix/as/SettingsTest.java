@@ -101,12 +101,12 @@ public class SettingsTest extends AppTestBase {
     public void settingsShowCacheVersionAndCallTheHotline() throws Exception {
         MainActivity main = main();
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "img.cache"))) {
-            out.write(new byte[3 * 1024]);
+            out.write(new byte[3 * 1024 * 1024]); // the image loader may add a few KB of cached banners
         }
         click(main, R.id.my_setting_iv);
         Activity setting = next(main);
         waitForText(setting, "已是最新");
-        assertEquals("3.00KB", ((TextView) setting.findViewById(R.id.setting_cache_tv)).getText().toString());
+        assertTrue(((TextView) setting.findViewById(R.id.setting_cache_tv)).getText().toString().matches("3\\.0\\dMB"));
         click(setting, R.id.setting_clear_rl);
         assertEquals("0K", ((TextView) setting.findViewById(R.id.setting_cache_tv)).getText().toString());
         click(setting, R.id.setting_version_rl);

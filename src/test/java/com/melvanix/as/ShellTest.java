@@ -21,6 +21,9 @@ import com.melvanix.coremodule.utils.PreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 import java.util.Arrays;
 
@@ -78,5 +81,37 @@ public class ShellTest extends AppTestBase {
         click(main, R.id.main_business_iv);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("TradeReadDialog") != null, 15000);
         assertNotNull("trade notice not shown", main.getSupportFragmentManager().findFragmentByTag("TradeReadDialog"));
+    }
+
+    /** Job 2: with a newer version on the stand-in, the start shows the app's upgrade dialog; 立即升级 downloads the apk. */
+    @Test
+    public void newerVersionOffersTheUpgradeAndDownloadsIt() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("standin");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.list(java.nio.file.Paths.get(System.getProperty("standin.data")))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) java.nio.file.Files.copy(f, data.resolve(f.getFileName()));
+        }
+        java.nio.file.Path user = data.resolve("user.json");
+        java.nio.file.Files.write(user, new String(java.nio.file.Files.readAllBytes(user), "UTF-8")
+                .replace("\"version\": \"2.2.10\"", "\"version\": \"2.3.0\"").getBytes("UTF-8"));
+        String old = System.getProperty("standin.data");
+        server.stop();
+        System.setProperty("standin.data", data.toString());
+        try {
+            server = StandInServer.start(8480);
+        } finally {
+            System.setProperty("standin.data", old);
+        }
+        MainActivity main = main();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null, 15000);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.TextView sure = dialog.findViewById(R.id.btn_update_sure);
+        assertEquals("立即升级", sure.getText().toString());
+        assertEquals("残忍拒绝", ((android.widget.TextView) dialog.findViewById(R.id.btn_update_cancel)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView notes = dialog.findViewById(R.id.upgrade_rv);
+        assertEquals(2, notes.getAdapter().getItemCount());
+        sure.performClick();
+        waitFor(() -> !dialog.isShowing(), 15000);
+        java.io.File apk = new java.io.File(main.getCacheDir(), "update/update.apk");
+        assertTrue(apk.length() > 0);
     }
 }

@@ -20,6 +20,7 @@ import com.melvanix.coremodule.utils.image.ImageLoaderFactory;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,16 +99,18 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingInfo, BaseViewHold
         };
 
         recyclerView.setLayoutManager(manager);
-        // A recycled row view keeps its child adapter, so only the data is swapped. The click
-        // listener is attached only when the child adapter is first created.
+        // A recycled row view keeps its child adapter, so only the data is swapped (into the
+        // adapter's own copy, not the first room's list). The click listener is attached only
+        // when the child adapter is first created, so it reads the years of the room bound now
+        // from the child adapter.
         ShoppingChildAdapter childAdapter = (ShoppingChildAdapter) recyclerView.getAdapter();
         if (childAdapter == null) {
-            childAdapter = new ShoppingChildAdapter(item.productItems);
+            childAdapter = new ShoppingChildAdapter(new ArrayList<>(item.productItems));
             recyclerView.setAdapter(childAdapter);
             childAdapter.setOnItemClickListener((adapter, view, position) -> {
                 //点击事件
                 if (isEdit) {
-                    RoomBean.Items items = item.productItems.get(position);
+                    RoomBean.Items items = ((ShoppingChildAdapter) adapter).getItem(position);
                     items.selected = !items.selected;
                     // The clicked row's icon is updated in place, without rebinding the child
                     // list.
@@ -118,7 +121,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingInfo, BaseViewHold
                     // list counts as all selected.
                     boolean selectedAll = true;
 
-                    for (RoomBean.Items items1 : item.productItems) {
+                    for (RoomBean.Items items1 : ((ShoppingChildAdapter) adapter).getData()) {
                         if (!items1.selected) {
                             selectedAll = false;
                             break;

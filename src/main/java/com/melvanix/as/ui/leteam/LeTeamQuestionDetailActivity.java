@@ -279,6 +279,7 @@ public class LeTeamQuestionDetailActivity extends LeTeamActivity {
         }else {
             answerAdapter.addData(list.list);
         }
+        marker = list.marker;
         // Load more is turned on or off in both the refresh layout and the adapter, so neither
         // asks for a page after the last one.
         refreshLayout.setEnableLoadMore(list.hasMore);

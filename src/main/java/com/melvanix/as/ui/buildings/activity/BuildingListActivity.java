@@ -570,8 +570,13 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 		startText.setTextColor(getResources().getColor(R.color.c_999999));
 		endText.setText("请选择");
 		endText.setTextColor(getResources().getColor(R.color.c_999999));
-		// Years are zero now, so startYear and endYear are omitted from the query.
-		request();
+		// Years are zero now, so startYear and endYear are omitted from the query (sent as 0 for
+		// NORMAL, which asks for the recommended rooms as onFinish does).
+		if (type == TYPE_NORMAL) {
+			mPresenter.recommendedRooms(types.area.id, types.type.id, this.startYear, this.endYear);
+		} else {
+			request();
+		}
 	}
 
 	/**

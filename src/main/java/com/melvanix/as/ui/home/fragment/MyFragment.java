@@ -542,16 +542,16 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
                     case 3://资产中心
                         startActivity(AccountActivity.getLaunchIntent(getViewContext()));
                         break;
-                    case 4://评价
+                    case 4://商品订单
                         startActivity(new Intent(getActivity(), CommodityOrderListActivity.class));
                         break;
-                    case 5://E卡小卖部订单
+                    case 5://楼栋订单
                        startActivity(OrderListActivity.getLaunchIntent(getViewContext()));
                         break;
-                    case 6://我的楼栋订单
+                    case 6://我的房源
                         startActivity(PropertyActivity.getLaunchIntent(getViewContext()));
                         break;
-                    case 7://我的房源
+                    case 7://区块链存证
                         startActivity(BlockActivity.getLaunchIntent(getViewContext()));
 
                         break;
