@@ -32,9 +32,6 @@ import com.melvanix.as.ui.my.account.WalletWithdrawActivity;
 import com.melvanix.as.ui.my.order.GoodsOrderListActivity;
 import com.melvanix.coremodule.utils.PreferencesHelper;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.StandInServer;
 
 /** Jobs 50-59: the account pages reached from the My tab (wallet, rebate, orders, property, block account, team). */
@@ -88,13 +85,7 @@ public class AccountTest extends AppTestBase {
 
     /** Calls the stand-in as the signed-in user; fails unless it answers success. */
     private static JsonObject post(String path, String... kv) throws Exception {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        Request r = new Request.Builder().url("http://localhost:8480" + path)
-                .header("x-access-token", PreferencesHelper.getData(TokenInfo.class).token).post(b.build()).build();
-        String body = new OkHttpClient().newCall(r).execute().body().string();
-        assertTrue(body, body.contains("\"success\":true"));
-        return JsonParser.parseString(body).getAsJsonObject();
+        return JsonParser.parseString(call(PreferencesHelper.getData(TokenInfo.class).token, path, kv)).getAsJsonObject();
     }
 
     /** Certifies the user and binds a card through the API, then signs in again so the app caches them. */
@@ -244,11 +235,7 @@ public class AccountTest extends AppTestBase {
         click(order, R.id.order_pay);
         androidx.fragment.app.DialogFragment pay = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) order)
                 .getSupportFragmentManager().findFragmentByTag("OrderPayDialog");
-        smsCode = null;
-        pay.getDialog().findViewById(R.id.order_pay_send_code).performClick();
-        waitFor(() -> smsCode != null, 15000);
-        ((TextView) pay.getDialog().findViewById(R.id.order_pay_code_et)).setText(smsCode);
-        pay.getDialog().findViewById(R.id.order_pay_confirm).performClick();
+        paySms(pay.getDialog().getWindow().getDecorView());
         waitFor(() -> "支付未完成".equals(toast()), 15000); // unpaid: no 支付成功, the screen stays
         assertFalse(order.isFinishing());
     }
@@ -315,23 +302,13 @@ public class AccountTest extends AppTestBase {
         click(recharge, R.id.recharge_confirm);
         android.app.Dialog pay = ((androidx.fragment.app.DialogFragment) recharge.getSupportFragmentManager()
                 .findFragmentByTag("OrderPayDialog")).getDialog();
-        smsCode = null;
-        pay.findViewById(R.id.order_pay_send_code).performClick();
-        waitFor(() -> smsCode != null, 15000);
-        idle(); // the reply carries the order reference that the payment sends
-        ((TextView) pay.findViewById(R.id.order_pay_code_et)).setText(smsCode);
-        pay.findViewById(R.id.order_pay_confirm).performClick();
+        paySms(pay.getWindow().getDecorView());
         waitFor(() -> "支付未完成".equals(toast()), 15000);
         assertFalse(recharge.isFinishing());
         StandInServer.setPaymentsSucceed(true);
         later(61000);
         assertTrue(pay.findViewById(R.id.order_pay_send_code).isEnabled());
-        smsCode = null;
-        pay.findViewById(R.id.order_pay_send_code).performClick();
-        waitFor(() -> smsCode != null, 15000);
-        idle(); // the reply carries the order reference that the payment sends
-        ((TextView) pay.findViewById(R.id.order_pay_code_et)).setText(smsCode);
-        pay.findViewById(R.id.order_pay_confirm).performClick();
+        paySms(pay.getWindow().getDecorView());
         waitFor(recharge::isFinishing, 15000);
         assertEquals("充值成功!", toast());
         assertEquals(720, post("/usr/commodity/user_wallet").getAsJsonObject("result").get("balance").getAsDouble(), 0.001);

@@ -215,6 +215,41 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The signed-in user's token, for calls to the stand-in. */
+    protected String token;
+
+    /** Signs in over HTTP (before the app does), for preconditions. */
+    protected void apiSignIn() throws Exception {
+        smsCode = null;
+        call(null, "/usr/user/send_signin_code", "mobile", PHONE);
+        String body = call(null, "/usr/user/signin", "username", PHONE, "vcode", smsCode, "client", "{}");
+        Matcher m = Pattern.compile("\"token\":\"(\\w+)\"").matcher(body);
+        if (!m.find()) throw new AssertionError(body);
+        token = m.group(1);
+    }
+
+    /** A call to the stand-in (form fields as name, value pairs) as the user of {@code token}; it must succeed. */
+    static String call(String token, String path, String... kv) throws java.io.IOException {
+        okhttp3.FormBody.Builder b = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
+        okhttp3.Request r = new okhttp3.Request.Builder().url("http://localhost:8480" + path)
+                .header("x-access-token", token == null ? "" : token).post(b.build()).build();
+        String body = new okhttp3.OkHttpClient().newCall(r).execute().body().string();
+        if (!body.contains("\"success\":true")) throw new AssertionError(body);
+        return body;
+    }
+
+    /** In a pay dialog: asks for an SMS code, enters it once the reply (with the payment's reference) is in, confirms. */
+    protected void paySms(View dialog) {
+        smsCode = null;
+        dialog.findViewById(R.id.order_pay_send_code).performClick();
+        waitFor(() -> smsCode != null, 15000);
+        idle();
+        ((TextView) dialog.findViewById(R.id.order_pay_code_et)).setText(smsCode);
+        dialog.findViewById(R.id.order_pay_confirm).performClick();
+        idle();
+    }
+
     protected void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();

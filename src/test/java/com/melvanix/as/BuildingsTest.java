@@ -155,7 +155,7 @@ public class BuildingsTest extends AppTestBase {
         click(detail, R.id.buildings_detail_add_shopping);
         waitFor(() -> "添加成功".equals(toast()), 15000);
         assertEquals("添加成功", toast());
-        String cart = RoomOrderTest.call(PreferencesHelper.getData(com.melvanix.as.entity.TokenInfo.class).token, "/usr/cart/cart_rooms", "limit", "10");
+        String cart = call(PreferencesHelper.getData(com.melvanix.as.entity.TokenInfo.class).token, "/usr/cart/cart_rooms", "limit", "10");
         assertTrue(cart, cart.contains("\"roomId\":\"R4\"") && cart.contains("\"years\":\"2023,2024\""));
 
         click(detail, R.id.buildings_detail_shopping);

@@ -527,15 +527,7 @@ public class ForumTest extends AppTestBase {
 
     /** Calls the stand-in as the signed-in user. */
     private static JsonObject api(String path, String... form) throws Exception {
-        okhttp3.FormBody.Builder b = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) b.add(form[i], form[i + 1]);
-        okhttp3.Request rq = new okhttp3.Request.Builder().url("http://localhost:8480" + path)
-                .header("x-access-token", PreferencesHelper.getData(TokenInfo.class).token).post(b.build()).build();
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(rq).execute()) {
-            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            if (!o.get("success").getAsBoolean()) throw new AssertionError(path + ": " + o);
-            return o;
-        }
+        return JsonParser.parseString(call(PreferencesHelper.getData(TokenInfo.class).token, path, form)).getAsJsonObject();
     }
 
     private static byte[] get(String url) throws Exception {

@@ -104,11 +104,7 @@ public class GoodsOrderTest extends AppTestBase {
 
         click(order, R.id.goods_order_pay);
         DialogFragment sms = dialog(order, "OrderPayDialog");
-        smsCode = null;
-        clickIn(sms, R.id.order_pay_send_code);
-        waitFor(() -> smsCode != null, 15000);
-        ((TextView) sms.getView().findViewById(R.id.order_pay_code_et)).setText(smsCode);
-        clickIn(sms, R.id.order_pay_confirm);
+        paySms(sms.getView());
         waitFor(order::isFinishing, 15000);
         assertTrue(order.isFinishing());
         assertTrue(ShopTest.toasted(order, "支付成功"));
@@ -122,11 +118,7 @@ public class GoodsOrderTest extends AppTestBase {
         GoodsOrderActivity order = openFromWeb(main, "G202311110001");
         click(order, R.id.goods_order_pay);
         DialogFragment sms = dialog(order, "OrderPayDialog");
-        smsCode = null;
-        clickIn(sms, R.id.order_pay_send_code);
-        waitFor(() -> smsCode != null, 15000);
-        ((TextView) sms.getView().findViewById(R.id.order_pay_code_et)).setText(smsCode);
-        clickIn(sms, R.id.order_pay_confirm);
+        paySms(sms.getView());
         waitFor(() -> ShopTest.toasted(order, "支付未完成"), 15000);
         assertTrue(ShopTest.toasted(order, "支付未完成"));
         assertFalse(order.isFinishing());

@@ -35,10 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -170,7 +167,6 @@ public class MyTabTest extends AppTestBase {
     // ---- helpers ----
 
 
-    private String token;
 
     private MainActivity myTab() {
         MainActivity main = main();
@@ -224,27 +220,12 @@ public class MyTabTest extends AppTestBase {
         idle();
     }
 
-    /** Signs in over HTTP (before the app does), for preconditions. */
-    private void apiSignIn() throws Exception {
-        smsCode = null;
-        api("/usr/user/send_signin_code", "mobile", PHONE);
-        String body = api("/usr/user/signin", "username", PHONE, "vcode", smsCode, "client", "{}");
-        Matcher m = Pattern.compile("\"token\":\"(\\w+)\"").matcher(body);
-        assertTrue(body, m.find());
-        token = m.group(1);
-    }
-
-    private String api(String path, String... kv) throws Exception {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        Request r = new Request.Builder().url("http://localhost:8480" + path)
-                .header("x-access-token", token == null ? "" : token).post(b.build()).build();
-        String body = new OkHttpClient().newCall(r).execute().body().string();
-        assertTrue(body, body.contains("\"success\":true"));
-        return body;
-    }
 
     private static String get(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    private String api(String path, String... kv) throws Exception {
+        return call(token, path, kv);
     }
 }

@@ -38,9 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.StandInServer;
 
 /** Jobs 25-28: right products (browse by city/community, buy with a deposit, my orders, my centre). */
@@ -341,13 +338,7 @@ public class RightProductTest extends AppTestBase {
     }
 
     private String post(String path, String... kv) throws Exception {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        Request r = new Request.Builder().url("http://localhost:8480" + path)
-                .header("x-access-token", PreferencesHelper.getData(TokenInfo.class).token).post(b.build()).build();
-        String body = new OkHttpClient().newCall(r).execute().body().string();
-        assertTrue(body, body.contains("\"success\":true"));
-        return body;
+        return call(PreferencesHelper.getData(TokenInfo.class).token, path, kv);
     }
 
     private static JsonObject json(String s) {

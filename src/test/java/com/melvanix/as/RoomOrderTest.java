@@ -35,14 +35,10 @@ import org.junit.Test;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.StandInServer;
 
 /** Jobs 15-17: a room order placed and paid, the cart checked out, the profile checklist. */
 public class RoomOrderTest extends AppTestBase {
-    private String token;
 
     /** Job 15: two years of R1 → confirm → OrderActivity; invite code, the second card, agreement, SMS pay (unpaid, then paid). */
     @Test
@@ -307,13 +303,7 @@ public class RoomOrderTest extends AppTestBase {
 
     /** Sends the pay code from the dialog and confirms it with the code the stand-in printed. */
     private void pay(DialogFragment pay) {
-        smsCode = null;
-        pay.getDialog().findViewById(R.id.order_pay_send_code).performClick();
-        waitFor(() -> smsCode != null, 15000);
-        idle(); // the reply carries the payment id that the confirm sends
-        ((TextView) pay.getDialog().findViewById(R.id.order_pay_code_et)).setText(smsCode);
-        pay.getDialog().findViewById(R.id.order_pay_confirm).performClick();
-        idle();
+        paySms(pay.getDialog().getWindow().getDecorView());
     }
 
     private static DialogFragment dialog(FragmentActivity a, String tag) {
@@ -346,27 +336,7 @@ public class RoomOrderTest extends AppTestBase {
         return m.group(1);
     }
 
-    private void apiSignIn() throws Exception {
-        smsCode = null;
-        api("/usr/user/send_signin_code", "mobile", PHONE);
-        String body = api("/usr/user/signin", "username", PHONE, "vcode", smsCode, "client", "{}");
-        Matcher m = Pattern.compile("\"token\":\"(\\w+)\"").matcher(body);
-        assertTrue(body, m.find());
-        token = m.group(1);
-    }
-
     private String api(String path, String... kv) throws Exception {
         return call(token, path, kv);
-    }
-
-    /** A call to the stand-in with the signed-in token, for preconditions and checks; it must succeed. */
-    static String call(String token, String path, String... kv) throws Exception {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        Request r = new Request.Builder().url("http://localhost:8480" + path)
-                .header("x-access-token", token == null ? "" : token).post(b.build()).build();
-        String body = new OkHttpClient().newCall(r).execute().body().string();
-        assertTrue(body, body.contains("\"success\":true"));
-        return body;
     }
 }

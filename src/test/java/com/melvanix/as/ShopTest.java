@@ -41,9 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.StandInServer;
 
 /** Jobs 18-23: the commodity shop (browse, detail, order, addresses, pay, my orders). */
@@ -53,14 +50,8 @@ public class ShopTest extends AppTestBase {
 
     /** Posts a form to the stand-in as the signed-in user of {@code token}; returns the reply's result. */
     static JsonObject api(String token, String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder req = new Request.Builder().url("http://localhost:8480" + path).post(form.build());
-        if (token != null) req.header("x-access-token", token);
-        try (okhttp3.Response r = new OkHttpClient().newCall(req.build()).execute()) {
-            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            if (o.get("errcode").getAsInt() != 0) throw new AssertionError(path + ": " + o);
-            return o;
+        try {
+            return JsonParser.parseString(call(token, path, kv)).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -369,12 +369,7 @@ abstract class TradeScreens extends AppTestBase {
     /** Sends the SMS code from the verification dialog, types it and confirms. */
     protected void enterCode(Activity a) {
         View code = dialogView((FragmentActivity) a, "TradeEntrustVerificationDialog");
-        smsCode = null;
-        code.findViewById(R.id.order_pay_send_code).performClick();
-        waitFor(() -> smsCode != null, 15000);
-        ((TextView) code.findViewById(R.id.order_pay_code_et)).setText(smsCode);
-        code.findViewById(R.id.order_pay_confirm).performClick();
-        idle();
+        paySms(code);
     }
 
     /** Clicks the screen's own view {@code id}, not one of that id in a row of its pages (ViewPager). */
