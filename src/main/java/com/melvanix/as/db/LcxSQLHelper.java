@@ -45,6 +45,7 @@ public class LcxSQLHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Runs only when the database file does not exist yet.
         db.execSQL(SQL_CREATE_SEARCH_HISTORY);
+        db.execSQL(SQL_CREATE_IMAGE_MDB);
     }
 
     @Override
