@@ -80,6 +80,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     bannerListener.onItemClick(position);
                 }
             });
+        } else {
+            holder.image.setOnClickListener(null);
+            holder.image.setClickable(false);
         }
     }
 
