@@ -79,6 +79,15 @@ public class GoodsOrderAdapter extends BaseQuickAdapter<GoodsOrderDetail, BaseVi
         totalSS.setSpan(ass, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.item_goods_order_total_price, new SpannedString(totalSS));
 
+        helper.setGone(R.id.item_goods_order_cancel, false);
+        helper.setGone(R.id.item_goods_order_confirm, false);
+        helper.setGone(R.id.item_goods_order_principal_ll, true);
+        helper.setGone(R.id.item_goods_order_mobile_ll, true);
+        helper.setGone(R.id.item_goods_order_predict_time, true);
+        helper.setGone(R.id.item_goods_order_pay_tv, true);
+        helper.setGone(R.id.item_goods_order_pay_price, true);
+        helper.setGone(R.id.item_goods_complete_time_ll, true);
+
         // 1 awaiting payment, 2 paying, 3 paid, 4 awaiting shipment, 5 picked up, 6 cancelled or
         // refunded; other values change nothing.
         switch (item.orderStatus) {
@@ -106,6 +115,7 @@ public class GoodsOrderAdapter extends BaseQuickAdapter<GoodsOrderDetail, BaseVi
                 break;
             case 3: //支付成功
                 //去签收
+                helper.setText(R.id.item_goods_order_confirm, "确认取货");
                 helper.setGone(R.id.item_goods_order_principal_ll, false);
                 helper.setGone(R.id.item_goods_order_mobile_ll, false);
 
@@ -136,6 +146,7 @@ public class GoodsOrderAdapter extends BaseQuickAdapter<GoodsOrderDetail, BaseVi
                 break;
             // Shown the same as a paid order, except there is no estimated arrival line.
             case 4: //待发货，也归为待签收
+                helper.setText(R.id.item_goods_order_confirm, "确认取货");
                 helper.setGone(R.id.item_goods_order_principal_ll, false);
                 helper.setGone(R.id.item_goods_order_mobile_ll, false);
                 //显示实付款
