@@ -19,14 +19,16 @@ public class InviteRecordAdapter extends BaseQuickAdapter<InviteRecordInfo, Base
 
     @Override
     protected void convert(BaseViewHolder holder, InviteRecordInfo item) {
-        // name stays null when the record has no user. The name field is then set empty and the
-        // avatar load is skipped.
+        // name stays null when the record has no user. The name field is then set empty, the
+        // avatar load is skipped and the default avatar is shown.
         String name = null;
         UserInfo userInfo = item.user;
         if (userInfo!=null) {
             name = userInfo.nick;
             ImageLoaderFactory.createDefault().displayCircle(getContext(), (ImageView) holder.getView(R.id.item_invite_avatar),
                     userInfo.avatar, R.mipmap.default_avatar_small, R.mipmap.default_avatar_small);
+        } else {
+            holder.setImageResource(R.id.item_invite_avatar, R.mipmap.default_avatar_small);
         }
         holder.setText(R.id.item_invite_name, name);
         // The "first" marker shows only when first is exactly 1.
