@@ -68,10 +68,11 @@ public class LeteamQuestionAdapter extends BaseLoadMoreAdapter<QuestionModel, Ho
         // needs at least 11 characters.
         if (TextUtils.isEmpty(data.user.nick)) {
             String mobile = data.user.mobile.substring(data.user.mobile.length() - 11);
-            holder.setText(R.id.userNameTv, mobile.replace(mobile.substring(3, 7), "****"));
+            holder.setText(R.id.userNameTv, mobile.substring(0, 3) + "****" + mobile.substring(7));
         } else {
             holder.setText(R.id.userNameTv, data.user.nick);
         }
+        holder.showViews(R.id.conversationName, R.id.countLayout);
         switch (type) {
             // TOPCI hides the topic name and then falls through to take the same settings as
             // I_LIKE and PUBLIC.
@@ -183,7 +184,7 @@ public class LeteamQuestionAdapter extends BaseLoadMoreAdapter<QuestionModel, Ho
                     holder.getView(R.id.answer2Layout).setVisibility(View.VISIBLE);
                     String mobile2 = data.answers.get(1).user.mobile.substring(data.answers.get(1).user.mobile.length() - 11);
                     if (TextUtils.isEmpty(data.answers.get(1).user.nick))
-                        holder.setText(R.id.answer2UserTv, mobile2.replace(mobile2.substring(3, 7), "****") + "：");
+                        holder.setText(R.id.answer2UserTv, mobile2.substring(0, 3) + "****" + mobile2.substring(7) + "：");
                     else {
                         holder.setText(R.id.answer2UserTv, data.answers.get(1).user.nick + "：");
                     }
@@ -208,7 +209,7 @@ public class LeteamQuestionAdapter extends BaseLoadMoreAdapter<QuestionModel, Ho
                     String mobile = data.answers.get(0).user.mobile.substring(data.answers.get(0).user.mobile.length() - 11);
                     holder.getView(R.id.answer1Layout).setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(data.answers.get(0).user.nick))
-                        holder.setText(R.id.answer1UserTv, mobile.replace(mobile.substring(3, 7), "****") + "：");
+                        holder.setText(R.id.answer1UserTv, mobile.substring(0, 3) + "****" + mobile.substring(7) + "：");
                     else {
                         holder.setText(R.id.answer1UserTv, data.answers.get(0).user.nick + "：");
                     }
