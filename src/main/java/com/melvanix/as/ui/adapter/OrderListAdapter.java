@@ -38,8 +38,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder holder, OrderInfo orderInfo) {
         holder.setText(R.id.item_order_list_num,"订单编号："+orderInfo.id);
-        // Maps order status codes to the status label and the right button text. Status 4 sets
-        // only the label.
+        // Maps order status codes to the status label and the right button text. Status 4 leaves
+        // the right button text empty.
         if(orderInfo.status == 2){
             holder.setText(R.id.item_order_list_status,"待付款");
 
@@ -52,6 +52,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
             holder.setText(R.id.item_order_list_right_tv,"汇款信息");
         }else if(orderInfo.status == 4){
             holder.setText(R.id.item_order_list_status,"尾款延期");
+
+            holder.getView(R.id.item_order_list_left_tv).setVisibility(View.VISIBLE);
+            holder.setText(R.id.item_order_list_right_tv,"");
         }else if(orderInfo.status == 6){
             holder.setText(R.id.item_order_list_status,"已完成");
 
