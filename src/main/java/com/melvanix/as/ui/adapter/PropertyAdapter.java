@@ -67,6 +67,10 @@ public class PropertyAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
                 ObjectAnimator animator = ObjectAnimator.ofFloat(expandImage, "rotation", 180);
                 animator.setDuration(200);
                 animator.start();
+            }else {
+                ObjectAnimator animator = ObjectAnimator.ofFloat(holder.getView(R.id.property_expand_iv), "rotation", 0);
+                animator.setDuration(200);
+                animator.start();
             }
 
             RecyclerView recyclerView = holder.getView(R.id.item_property_rv);
@@ -107,7 +111,7 @@ public class PropertyAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, RoomBean roomBean) {
         // Uses a 4dp corner radius on the first room type image.
-        ImageLoaderFactory.createDefault().displayRoundedCorners(getContext(), (ImageView) holder.getView(R.id.property_iv), roomBean.roomType.imgs[0], ConvertUtils.dp2px(4), R.mipmap.default_building, R.mipmap.default_building);
+        ImageLoaderFactory.createDefault().displayRoundedCorners(getContext(), (ImageView) holder.getView(R.id.property_iv), roomBean.roomType != null ? roomBean.roomType.imgs[0] : null, ConvertUtils.dp2px(4), R.mipmap.default_building, R.mipmap.default_building);
         // Reads as building-unit-room, e.g. 3, 2, 1201 -> "3幢-2单元-1201室".
         holder.setText(R.id.property_name, String.format("%s幢-%s单元-%s室", roomBean.building, roomBean.unit, roomBean.roomNo));
 
@@ -194,10 +198,16 @@ public class PropertyAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
                 guarantee.setBackgroundColor(getContext().getResources().getColor(R.color.c_eaeaea));
 
                 holder.getView(R.id.property_guarantee_status_ll).setBackground(getContext().getDrawable(R.drawable.shape_ea_stroke_2));
+                holder.getView(R.id.property_guarantee_status_ll).setOnClickListener(null);
                 holder.setText(R.id.property_guarantee_no, "保障编号："+productDetails.insuranceNumber);
                 holder.setText(R.id.property_guarantee_quota,"保障额度：¥ "+nf.format(productDetails.guaranteedPrice));
                 holder.setText(R.id.property_guarantee_time,"购买时间："+TimeUtils.millis2String(productDetails.purchaseTime,"yyyy-MM-dd HH:mm"));
             }else {
+                guaranteeStatusText.setTextColor(getContext().getResources().getColor(R.color.c_333333));
+                TextView guarantee = holder.getView(R.id.property_guarantee);
+                guarantee.setTextColor(getContext().getResources().getColor(R.color.c_333333));
+                guarantee.setBackground(null);
+                holder.getView(R.id.property_guarantee_status_ll).setBackground(null);
                 // Comparing against the literal keeps a null status from throwing. A null status
                 // matches neither branch.
                 if("0".equals(guaranteeStatus)){
