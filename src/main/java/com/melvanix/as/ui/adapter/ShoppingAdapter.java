@@ -189,6 +189,9 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingInfo, BaseViewHold
             if (item.status == 0) {
                 holder.setText(R.id.item_shopping_child_status, "已下架");
                 holder.setGone(R.id.item_shopping_child_status, false);
+                TextView textView = holder.getView(R.id.item_shopping_child_status);
+                textView.setTextColor(getContext().getResources().getColor(R.color.c_333333));
+                textView.setBackground(null);
             } else if (item.status == 1) {
                 holder.setGone(R.id.item_shopping_child_status, true);
             } else if (item.status == 2) {
