@@ -385,7 +385,7 @@ public class BuildingDetailActivity extends BaseActivity<BuildingDetailPresenter
 
             // Each call copies the items fresh and starts an empty selection. Any earlier choice
             // is therefore replaced by the preselection below.
-            itemList = new ArrayList<>(roomBean.items);
+            itemList = roomBean.items == null ? new ArrayList<>() : new ArrayList<>(roomBean.items);
             selectedList = new ArrayList<>();
             // 预选在传入年份范围内且可售的年份
             for (RoomBean.Items roomItem : itemList) {
@@ -452,7 +452,7 @@ public class BuildingDetailActivity extends BaseActivity<BuildingDetailPresenter
             case R.id.buildings_detail_add_shopping:
                 // Years are joined with commas in selectedList order, which reSortSelectedList
                 // keeps sorted, e.g. "2020,2021".
-                if (selectedList.isEmpty()) {
+                if (selectedList == null || selectedList.isEmpty()) {
                     ToastUtils.showShort("请选择年份！");
                     return;
                 }
