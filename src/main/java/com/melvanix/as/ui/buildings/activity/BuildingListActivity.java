@@ -321,6 +321,9 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 	 * value.
 	 */
 	public void setSelectedStatus(int selectType) {
+		if (selectType != STATE_DEFAULT && roomnosList == null) {
+			return;
+		}
 		setBuildingStatus(selectType == TYPE_BUILDING && this.selectType != selectType);
 		setUnitStatus(selectType == TYPE_UNIT && this.selectType != selectType);
 		setFloorStatus(selectType == TYPE_FLOOR && this.selectType != selectType);
@@ -535,7 +538,7 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 
 	/**
 	 * A zero year means "not picked" and becomes the current year. For example, if only the end is
-	 * picked, the start becomes this year. TYPE_REAL updates the labels here but sends no request.
+	 * picked, the start becomes this year. HISTORY and REAL request the first page again.
 	 */
 	@Override
 	public void onFinish(int startYear, int endYear) {
@@ -557,7 +560,7 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 		removeFooterView();
 		if (type == TYPE_NORMAL) {
 			mPresenter.recommendedRooms(types.area.id, types.type.id, this.startYear, this.endYear);
-		} else if (type == TYPE_HISTORY){
+		} else {
 			request();
 		}
 	}
@@ -604,9 +607,15 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 	public void onRooms(RoomsResp roomsResp) {
 		stopRefreshing();
 		List<RoomInfo> list = roomsResp.list;
-		// An empty page leaves the load-more state untouched.
+		// An empty first page clears the list; an empty later page ends load-more.
 		if (list == null || list.isEmpty()) {
-			showEmpty(ERROR_EMPTY);
+			if (page.isFirstPage()) {
+				mAdapter.setNewData(new ArrayList<>());
+				loadMoreModule.setEnableLoadMore(false);
+				showEmpty(ERROR_EMPTY);
+			} else {
+				loadMoreModule.loadMoreEnd(false);
+			}
 		} else {
 			// The first page replaces the adapter data; later pages are appended.
 			if (page.isFirstPage()) {
@@ -634,13 +643,17 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 	public void showErrorMessage(String error) {
 		super.showErrorMessage(error);
 		stopRefreshing();
-		loadMoreModule.loadMoreFail();
+		if (loadMoreModule != null) {
+			loadMoreModule.loadMoreFail();
+		}
 	}
 	
 	@Override
 	public void showNetWorkError(int type) {
 		stopRefreshing();
-		loadMoreModule.loadMoreFail();
+		if (loadMoreModule != null) {
+			loadMoreModule.loadMoreFail();
+		}
 		showEmpty(ERROR_NET_WORK);
 	}
 	
@@ -669,15 +682,11 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 	}
 
 	/**
-	 * The view is created only while getEmptyLayout() returns null, so its text and icon come from
-	 * that first call.
+	 * The view is replaced on every call, so its text and icon match the latest type.
 	 */
 	private void showEmpty(int type) {
 		if (mAdapter != null) {
-			FrameLayout emptyLayout = mAdapter.getEmptyLayout();
-			if (emptyLayout == null) {
-				mAdapter.setEmptyView(getErrorView(type));
-			}
+			mAdapter.setEmptyView(getErrorView(type));
 			mAdapter.setUseEmpty(true);
 		}
 	}
