@@ -118,6 +118,7 @@ public class GoodsOrderActivity extends BaseActivity<GoodsOrderPresenter> implem
     private BankInfo bankInfo;
     private int availableBalance = 0;
     private GoodsOrderDetail order;
+    private int pendingWalletAmount;
 
     private GoodsOrderPayDialog orderDialog;
     private ChunYaDialog chunYaDialog;
@@ -395,6 +396,7 @@ public class GoodsOrderActivity extends BaseActivity<GoodsOrderPresenter> implem
         String msg = (String) obj;
         if ("成功".equals(msg)) {
             chunYaDialog.dismiss();
+            order.walletPaymentAmount = pendingWalletAmount;
             // The new balance is computed locally, not reloaded from the wallet.
             walletNumText.setText(String.format(Locale.CHINA, "可用椿芽(个)：%d", availableBalance - order.walletPaymentAmount));
             chunYaText.setText(String.format(Locale.CHINA, "使用：%d", order.walletPaymentAmount));
@@ -494,21 +496,19 @@ public class GoodsOrderActivity extends BaseActivity<GoodsOrderPresenter> implem
     @Override
     public void onChunYaPay(int selectAmount) {
 
-        // Stored before validation, so a rejected or zero amount still stays in the order until
-        // the next selection.
-        order.walletPaymentAmount = selectAmount;
+        // Kept as pending until the server accepts it, so a rejected or zero amount never reaches
+        // the order.
+        pendingWalletAmount = selectAmount;
 
-        if (order.walletPaymentAmount > 0) {
+        if (pendingWalletAmount > 0) {
 
-            // An amount over the total is clamped and only announced, never submitted. For
+            // An amount over the total is only announced with the cap, never submitted. For
             // example, a total of 88.6 with 100 selected shows "最多使用88个椿芽", and the user must pick
             // again.
-            if (order.walletPaymentAmount > order.orderTotalPrice) {
-                order.walletPaymentAmount = (int) Math.floor(order.orderTotalPrice);
-                ToastUtils.showShort("最多使用" + order.walletPaymentAmount + "个椿芽");
+            if (pendingWalletAmount > order.orderTotalPrice) {
+                ToastUtils.showShort("最多使用" + (int) Math.floor(order.orderTotalPrice) + "个椿芽");
             } else {
-                // In this branch selectAmount equals walletPaymentAmount. The screen updates only
-                // when onSubmitWalletPay reports "成功".
+                // The order and screen update only when onSubmitWalletPay reports "成功".
                 mPresenter.submitWalletPayment(order.orderId, new BigDecimal(selectAmount));
             }
         }
