@@ -45,10 +45,10 @@ public class CityFragment extends BaseFragment {
     private List<City> itemList;
     private View footerView;
     /**
-     * This field is static, so every CityFragment uses the callback from the most recent
-     * getInstance call. It is not kept in the arguments bundle.
+     * The callback passed to getInstance for this CityFragment. It is not kept in the arguments
+     * bundle.
      */
-    private static FilterCallback filterCallback;
+    private FilterCallback filterCallback;
 
     public interface FilterCallback {
         void onProject(City city, List<CommunitiesInfo> communitiesInfos);
@@ -71,7 +71,7 @@ public class CityFragment extends BaseFragment {
         CityFragment cityFragment = new CityFragment();
         Bundle args = new Bundle();
         args.putSerializable(CommunitiesInfo.class.getSimpleName(), (Serializable) list);
-        filterCallback = callback;
+        cityFragment.filterCallback = callback;
         cityFragment.setArguments(args);
         return cityFragment;
     }
