@@ -47,10 +47,9 @@ public class CommunityFragment extends BaseFragment {
     private List<Community> communityList;
     private View footerView;
     /**
-     * This field is static, so the callback from the most recent getInstance call replaces it for
-     * every CommunityFragment.
+     * The callback passed to getInstance for this CommunityFragment.
      */
-    private static FilterCallback filterCallback;
+    private FilterCallback filterCallback;
     private boolean isFirstLoad = true;
 
 
@@ -76,7 +75,7 @@ public class CommunityFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putSerializable(City.class.getSimpleName(), city);
         args.putSerializable(CommunitiesInfo.class.getSimpleName(), (Serializable) list);
-        filterCallback = callback;
+        communityFragment.filterCallback = callback;
         communityFragment.setArguments(args);
         return communityFragment;
     }
