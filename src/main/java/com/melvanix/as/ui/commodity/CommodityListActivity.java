@@ -264,6 +264,11 @@ public class CommodityListActivity extends BaseActivity<CommodityPresenter> impl
     @Override
     public void onError(int errorCode, String msg) {
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        } else {
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     /**
