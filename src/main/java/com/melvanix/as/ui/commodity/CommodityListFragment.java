@@ -343,6 +343,10 @@ public class CommodityListFragment extends BaseFragment<CommodityPresenter> impl
 
     @Override
     public void onError(int errorCode, String msg) {
+        refreshLayout.setRefreshing(false);
+        if (mAdapter.getLoadMoreModule().isLoading()) {
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
         Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
