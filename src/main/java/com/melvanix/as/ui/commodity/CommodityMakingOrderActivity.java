@@ -454,8 +454,8 @@ public class CommodityMakingOrderActivity extends BaseActivity<CommodityPresente
             });
             saDialog.show(getSupportFragmentManager(), CommodityPickupPointDialog.class.getSimpleName());
         } else {
-            // On later responses the existing dialog is brought back if it was dismissed.
-            if (!saDialog.getDialog().isShowing()) {
+            // On later responses a dialog that still exists but is hidden is shown again.
+            if (saDialog.getDialog() != null && !saDialog.getDialog().isShowing()) {
                 saDialog.getDialog().show();
             }
         }
