@@ -491,7 +491,13 @@ public class CommodityOrderListActivity extends BaseActivity<CommodityPresenter>
 
     @Override
     public void onError(int requestCode, String msg) {
-        // Errors are only shown as a toast, and the list keeps its current rows.
+        // Errors are shown as a toast, and the list keeps its current rows.
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (mAdapter.getLoadMoreModule().isLoading()) {
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 }
