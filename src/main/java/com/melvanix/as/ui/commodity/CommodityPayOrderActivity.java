@@ -179,6 +179,9 @@ public class CommodityPayOrderActivity extends BaseActivity<CommodityPresenter> 
             R.id.fzrCall,
             R.id.orderCopy})
     void onClick(View view) {
+        if (detail == null && view.getId() != R.id.activityBack) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.activityBack:
                 finish();
