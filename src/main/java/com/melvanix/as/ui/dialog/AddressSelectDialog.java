@@ -38,10 +38,9 @@ public class AddressSelectDialog extends BaseDialog {
     private RecyclerView recyclerView;
     private BaseLoadMoreAdapter<AddressSelectItemModel, BaseViewHolder> adapter;
     /**
-     * The listener is static, so every instance uses the listener passed to the latest newInstance
-     * call.
+     * Each instance keeps the listener passed to its own newInstance call.
      */
-    private static CommodityUserAddressListener mlistener;
+    private CommodityUserAddressListener mlistener;
     private TextView provinceSelect, citySelect, areaSelect, streetSelect, nextSelect;
     private List<AddressSelectItemModel> data;
     private TextView nowSelectType;
@@ -59,7 +58,7 @@ public class AddressSelectDialog extends BaseDialog {
 
     public static AddressSelectDialog newInstance(CommodityUserAddressListener listener) {
         AddressSelectDialog dialog = new AddressSelectDialog();
-        mlistener = listener;
+        dialog.mlistener = listener;
         return dialog;
     }
 
@@ -129,7 +128,7 @@ public class AddressSelectDialog extends BaseDialog {
                         provinceSelect.setVisibility(View.VISIBLE);
                         nextSelect.setVisibility(View.VISIBLE);
                         nowSelectType.setText("选择城市");
-                        nextSelect.setText("选择区/县");
+                        nextSelect.setText("选择城市");
 
                         break;
                     case 1:
