@@ -19,13 +19,13 @@ import com.melvanix.coremodule.base.MVP.BaseDialog;
  */
 public class BankDialog extends BaseDialog {
     /**
-     * Static listener: the latest newInstance call decides what every BankDialog instance calls.
+     * Listener given to newInstance for this BankDialog instance.
      */
-    private static OnSetListener onSetListener;
+    private OnSetListener onSetListener;
 
     public static BankDialog newInstance(OnSetListener listener) {
         BankDialog dialog = new BankDialog();
-        onSetListener = listener;
+        dialog.onSetListener = listener;
         return dialog;
     }
 
