@@ -93,8 +93,8 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
         for (int i = 0; i <= 41; i++) {
             list.add((i + end) + "年");
 
-            // A passed year outside Y..Y+41 leaves that wheel at index 0, while the field keeps
-            // the passed value until the wheel is scrolled.
+            // A passed year outside Y..Y+41 leaves that wheel at index 0, and the field is set
+            // to the year that wheel shows.
             if (startYear == i + end) {
                 startItem = i;
                 startYear = i + end;
@@ -104,6 +104,9 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
                 endYear = i + end;
             }
         }
+
+        startYear = startItem + end;
+        endYear = endItem + end;
 
         startWv.setCurrentItem(startItem);
         endWv.setCurrentItem(endItem);
@@ -170,6 +173,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
             // sends nothing.
             if (startYear > endYear) {
                 ToastUtils.showShort("结束年限应大于或等于起始年限！");
+                return;
             } else {
                 if (calendarListener != null) {
                     calendarListener.onFinish(startYear, endYear);
@@ -177,7 +181,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
             }
         }
 
-        // Either button always dismisses, even when validation failed.
+        // Either button dismisses, unless validation failed.
         dismiss();
     }
 
