@@ -43,12 +43,23 @@ public class ChunYaDialog extends BaseDialog implements View.OnClickListener {
         // The callback is static, so the latest getInstance call receives the result for every
         // instance.
         dialogCallback = cb;
+        dialog.ownCallback = cb;
         return dialog;
     }
     public interface DialogCallback {
         void onChunYaPay(int nums);
     }
     private static DialogCallback dialogCallback;
+    private DialogCallback ownCallback;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialogCallback == ownCallback) {
+            dialogCallback = null;
+        }
+        ownCallback = null;
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -166,13 +177,13 @@ public class ChunYaDialog extends BaseDialog implements View.OnClickListener {
                 // Drops the leading zero without clamping. If the result is too large, the
                 // re-entry from setValue clamps it, e.g. "09" with 3 available becomes 9 and then
                 // 3.
-                if (str.startsWith("0") && str.length() > 1){
+                if (str.startsWith("0") && str.length() > 1 && str.length() <= 10){
                     selectAmount = Integer.parseInt(str.substring(1));
                     setValue(selectAmount);
                 }else{
                     // Values over the available amount are clamped with a toast, e.g. typing "9"
                     // with 3 available gives 3.
-                    if (Integer.valueOf(str) > available){
+                    if (str.length() > 10 || Long.parseLong(str) > available){
                         selectAmount = available;
                         ToastUtils.showShort("最多可使用"+ available+"个椿芽");
                         setValue(available);
