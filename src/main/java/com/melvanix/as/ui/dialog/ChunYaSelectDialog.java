@@ -44,15 +44,13 @@ public class ChunYaSelectDialog extends BaseDialog implements View.OnClickListen
 
     public static ChunYaSelectDialog getInstance(DialogCallback cb) {
         ChunYaSelectDialog dialog = new ChunYaSelectDialog();
-        // The callback is static, so the latest getInstance call receives the result for every
-        // instance.
-        dialogCallback = cb;
+        dialog.dialogCallback = cb;
         return dialog;
     }
     public interface DialogCallback {
         void onChunYaPay(double nums);
     }
-    private static DialogCallback dialogCallback;
+    private DialogCallback dialogCallback;
 
     @Override
     public int getLayoutId() {
@@ -79,6 +77,7 @@ public class ChunYaSelectDialog extends BaseDialog implements View.OnClickListen
 
         mAvaTxt.setValueText(Utils.priceTextNoZero(available));
         if (selectAmount > 0){
+            setValue(selectAmount);
             cutImg.setImageResource(R.mipmap.ic_cut);
         }
         if (available > selectAmount){
