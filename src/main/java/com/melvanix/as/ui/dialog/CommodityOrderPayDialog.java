@@ -79,13 +79,11 @@ public class CommodityOrderPayDialog extends BaseDialog implements View.OnClickL
         // characters or substring throws.
         payBankNum.setText(String.format("%s（%s）", bank.bankName, bankNum.substring(bankNum.length() - 4)));
 
-        // Masks the number after dropping its first three characters. For example, "12345678901"
-        // gives s = "45678901" and s2 = "7890", so the text shows "456****1". This needs a mobile
-        // of at least 10 characters.
+        // Masks the number after dropping its three-character country prefix. For example,
+        // "86-13812345678" shows "138****5678". This needs a mobile of at least 10 characters.
         String s = bank.mobile.substring(3);
-        String s2 = s.substring(3, 7);
-        // replace() swaps every occurrence of s2, not only the one at index 3.
-        s = s.replace(s2, "****");
+        // Only the characters at index 3 to 7 are masked, by position.
+        s = s.substring(0, 3) + "****" + s.substring(7);
         payBankMobile.setText(String.format("验证码发送至：%s",s));
     }
 
@@ -133,6 +131,9 @@ public class CommodityOrderPayDialog extends BaseDialog implements View.OnClickL
      */
     public void onCodeCallback(String merorderid){
         this.merorderid=merorderid;
+        if (countTimer==null){
+            return;
+        }
         sendCodeText.setEnabled(false);
         sendCodeText.setTextColor(getResources().getColor(R.color.c_999999));
         countTimer.start();
