@@ -31,10 +31,9 @@ public class CommodityPickupPointDialog extends BaseDialog {
     private RecyclerView recyclerView;
     private BaseLoadMoreAdapter adapter;
     /**
-     * Static, so the listener set last is shared by every instance, including its load-more and
-     * item callbacks.
+     * Per instance, used by its load-more and item callbacks.
      */
-    private static CommoditySelfAddressListener saListener;
+    private CommoditySelfAddressListener saListener;
     private String marker;
     private boolean hasMore;
     private List<PickupPointsModel> initData;
@@ -116,7 +115,7 @@ public class CommodityPickupPointDialog extends BaseDialog {
         recyclerView.setAdapter(adapter);
         // Seeds only an empty adapter, so rows already added by loadMoreData are not overwritten.
         if (adapter.getData()==null||adapter.getData().size()==0) {
-            adapter.setNewData(initData);
+            adapter.setNewData(initData==null?null:new ArrayList<>(initData));
             adapter.setEnableLoadMore(hasMore);
         }
     }
