@@ -156,6 +156,8 @@ public class GoodsOrderPayDialog extends BaseDialog implements View.OnClickListe
      * locks the resend label until the countdown finishes.
      */
     public void onCodeCallback(String merorderid) {
+        if (countTimer == null)
+            return;
         this.merorderid = merorderid;
         sendCodeText.setEnabled(false);
         sendCodeText.setTextColor(getResources().getColor(R.color.c_999999));
