@@ -93,6 +93,10 @@ public class MediaPlayDialog extends BaseDialog {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            isGoodAudio = false;
+            initPb.setVisibility(View.GONE);
+            play.setVisibility(View.VISIBLE);
+            play.setImageResource(R.mipmap.icon_dialog_aduio_unplay);
         }
     }
 
