@@ -117,7 +117,7 @@ public class OrderPayDarkDialog extends BaseDialog implements View.OnClickListen
             String mobile = bank.mobile.substring(3);
             // Drops three leading characters, then masks characters 3 to 6 of the rest, e.g.
             // "00013812345678" to "138****5678". mobile needs at least 10 characters.
-            mobileText.setText(String.format("验证码发送至：%s", mobile.replace(mobile.substring(3, 7), "****")));
+            mobileText.setText(String.format("验证码发送至：%s", mobile.substring(0, 3) + "****" + mobile.substring(7)));
         }
     }
 
@@ -171,6 +171,8 @@ public class OrderPayDarkDialog extends BaseDialog implements View.OnClickListen
      */
     public void onCodeCallback(long prepayid) {
         this.prepayId = prepayid;
+        if (countTimer == null)
+            return;
         sendCodeText.setEnabled(false);
         sendCodeText.setTextColor(getResources().getColor(R.color.c_999999));
         countTimer.start();
