@@ -43,9 +43,16 @@ public class PinDialog extends BaseDialog implements VerificationCodeView.OnCode
     }
 
     /**
-     * Private, so instances come only from getInstance. The context argument is not used.
+     * Used by getInstance. The context argument is not used.
      */
     private PinDialog(Context context) {
+        this();
+    }
+
+    /**
+     * Public no-arg constructor, required for the fragment manager to recreate the dialog.
+     */
+    public PinDialog() {
         setStyle(STYLE_NO_TITLE, R.style.inputDialog);
     }
 
