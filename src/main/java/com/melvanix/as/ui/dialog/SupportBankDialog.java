@@ -35,9 +35,9 @@ public class SupportBankDialog extends BaseDialog {
     private String bank = "";
     private int lastPos = -1;
     /**
-     * Static, so all instances share one listener, and the latest newInstance call replaces it.
+     * Held by this instance only, and set by newInstance.
      */
-    private static OnSetListener onSetListener;
+    private OnSetListener onSetListener;
 
     public static SupportBankDialog newInstance(String[] supportBank, String bank, OnSetListener listener) {
         SupportBankDialog dialog = new SupportBankDialog();
@@ -45,7 +45,7 @@ public class SupportBankDialog extends BaseDialog {
         bundle.putStringArray("support_bank", supportBank);
         bundle.putString("bank", bank);
         dialog.setArguments(bundle);
-        onSetListener = listener;
+        dialog.onSetListener = listener;
         return dialog;
     }
 
