@@ -49,9 +49,9 @@ public class TeamMemberAddTypeDialog extends BaseDialog {
     }
 
     /**
-     * Private, so instances come only from newInstance, which sets the listener.
+     * Public for the fragment manager; callers use newInstance, which sets the listener.
      */
-    private TeamMemberAddTypeDialog() {
+    public TeamMemberAddTypeDialog() {
     }
 
     public static TeamMemberAddTypeDialog newInstance(DialogCallbackListener<Integer> callbackListener) {
