@@ -132,6 +132,7 @@ public class TradeEntrustVerificationDialog extends BaseMVPDialog<TradeEntrustVC
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_pay_close:
+                if (null != countTimer) countTimer.cancel();
                 dismissAllowingStateLoss();
                 break;
             case R.id.order_pay_send_code:
@@ -154,6 +155,7 @@ public class TradeEntrustVerificationDialog extends BaseMVPDialog<TradeEntrustVC
                 // Sends the raw input, which is never empty because confirm is disabled for empty
                 // input.
                 EventBus.getDefault().post(new TradeEntrustVCodeOnResultEvent(String.valueOf(etOrderPayCode.getText())));
+                if (null != countTimer) countTimer.cancel();
                 dismissAllowingStateLoss();
                 break;
         }
