@@ -166,6 +166,7 @@ public class YearDialog extends BaseDialog {
                     helper.setText(R.id.item_select_price_tv, "");
                     helper.getView(R.id.icon_rmb).setVisibility(View.GONE);
                     helper.getView(R.id.icon_rmb_original).setVisibility(View.GONE);
+                    helper.getView(R.id.icon_yuan_original).setVisibility(View.GONE);
                     helper.getView(R.id.item_select_original_price_tv).setVisibility(View.GONE);
                     helper.getView(R.id.yuan).setVisibility(View.GONE);
                 }
@@ -200,6 +201,7 @@ public class YearDialog extends BaseDialog {
                 // With nothing selected, the title falls back to the plain heading without the
                 // count suffix.
                 title.setText("选择年限");
+                summary.setText(String.format(Locale.CHINA, "已选 %d 年，总计 %s 元", selectedList.size(), nf.format(totalPrice)));
             }
         });
     }
