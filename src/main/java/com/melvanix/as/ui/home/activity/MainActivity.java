@@ -220,12 +220,8 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CALL_PHONE,
-                    Manifest.permission.READ_LOGS,
-                    Manifest.permission.SET_DEBUG_APP,
-                    Manifest.permission.SYSTEM_ALERT_WINDOW,
                     Manifest.permission.GET_ACCOUNTS,
-                    Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.WRITE_APN_SETTINGS).subscribe(granted -> {
+                    Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
                 // RxPermissions emits a single result for the whole set, which is false if any one
                 // permission is refused.
                 if (!granted) {
