@@ -293,10 +293,14 @@ public class BuildingsFragment extends BaseFragment<BuildingsPresenter> implemen
                 List<Community> list = info.communities;
                 if (list != null && !list.isEmpty()) {
                     if (list.size() == 1) {
-                        communityText.setText(list.get(0).name);
+                        community = list.get(0);
+                        communityText.setText(community.name);
+                        PreferencesHelper.saveData(city);
+                        PreferencesHelper.saveData(community);
                         // refresh shows the spinner itself, because a load started in code does
                         // not go through the swipe gesture.
-                        refresh(list.get(0).id);
+                        refresh(community.id);
+                        mPresenter.findRightProduct(String.format("{\"cityName\":\"%s\",\"communityName\":\"%s\",\"areaName\":\"\"}", city.name, community.name), "", 5);
                     } else {
                         if (buildingsCallback != null) {
                             buildingsCallback.onFilterFragment(false, city, res);
