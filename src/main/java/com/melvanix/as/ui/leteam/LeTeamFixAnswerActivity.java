@@ -119,9 +119,9 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
         if (TextUtils.isEmpty(model.question.user.nick)) {
             // No nickname: show the last 11 digits of the phone number with the middle four masked
             String mobile = model.question.user.mobile.substring(model.question.user.mobile.length() - 11);
-            // Masks positions 3–6, for example 13812345678 becomes 138****5678. replace swaps
-            // every occurrence of that four-digit run, not only the middle one.
-            userNameTv.setText(mobile.replace(mobile.substring(3, 7), "****"));
+            // Masks positions 3–6, for example 13812345678 becomes 138****5678. Only the middle
+            // four digits are masked, even if the same run occurs elsewhere.
+            userNameTv.setText(mobile.substring(0, 3) + "****" + mobile.substring(7));
         } else {
             userNameTv.setText(model.question.user.nick);
         }
@@ -183,7 +183,7 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.voiceIv:
-                MediaPlayDialog mediaPlayDialog = new MediaPlayDialog(model.commentAudioUrl);
+                MediaPlayDialog mediaPlayDialog = new MediaPlayDialog(model.question.commentAudioUrl);
                 mediaPlayDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.contentTypeClick:
@@ -231,6 +231,7 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                     }
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 timeTv.setText("可录音60秒");
@@ -247,10 +248,13 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
                             // polling run only from the prepared callback.
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(preparedPlayer -> {
-                                mediaPlayer.start();
+                                if (preparedPlayer != mediaPlayer) {
+                                    return;
+                                }
+                                commentAudioDuration = preparedPlayer.getDuration() / 1000;
+                                preparedPlayer.start();
                                 playAudioProgress();
                             });
-                            commentAudioDuration = mediaPlayer.getDuration() / 1000;
                             drawable = getDrawable(R.mipmap.icon_audio_finish);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             audioClick.setCompoundDrawables(null, drawable, null, null);
@@ -267,10 +271,15 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
                             audioClick.setText("点击播放");
                             // A null player means the next tap builds a fresh player and starts
                             // again from the beginning.
+                            mediaPlayer.release();
                             mediaPlayer = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
                     }
                 } else {
                     if (AudioRecorder.getInstance().getStatus() == AudioRecorder.Status.STATUS_READY) {
@@ -346,6 +355,9 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
                     playAudioProgress();
                 } else {
                     timeTv.setText("");
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = null;
                     Drawable drawable = getDrawable(R.mipmap.icon_audio_play);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -406,7 +418,7 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
             commentAudioUrl = "";
             uploadData();
         } else {
-            if (TextUtils.isEmpty(audioLocalPath)) {
+            if (TextUtils.isEmpty(audioLocalPath) || new File(FileUtil.getWavFileAbsolutePath(audioLocalPath)).length() == 0) {
                 ToastUtils.showLong("请录音回答内容");
                 return;
             }
@@ -430,6 +442,9 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
         if (!TextUtils.isEmpty(localPath)) {
             commentAudioUrl = aliResourceBean.url;
             uploadData();
+        } else {
+            hideLoadingView();
+            ToastUtils.showLong("上传失败");
         }
     }
 
