@@ -111,7 +111,6 @@ public class LeTeamFollowQuestionFragment extends LeTeamFragment {
         if (isLogin && questioinAdapter.getData().isEmpty()) {
             marker = "";
             refreshLayout.autoRefresh();
-            mPresenter.findFollowQuestion("{}", marker, limit);
         }else{
             questioinAdapter.setEmptyView(getLoginView(dataList));
         }
@@ -166,6 +165,7 @@ public class LeTeamFollowQuestionFragment extends LeTeamFragment {
     @Override
     public void onError(String errorMsg) {
         super.onError(errorMsg);
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
