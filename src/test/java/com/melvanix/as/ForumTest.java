@@ -87,7 +87,7 @@ public class ForumTest extends AppTestBase {
         // the stand-in serves the clip; Robolectric's player decodes none, so it is told the clip's length
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12800, 0));
         tap(row(list, 7), R.id.voiceIv);
-        MediaPlayDialog dialog = (MediaPlayDialog) main.getSupportFragmentManager().findFragmentByTag("'");
+        MediaPlayDialog dialog = (MediaPlayDialog) latest(main).getParentFragmentManager().findFragmentByTag("'");
         assertEquals("12S", text(dialog.getView(), R.id.timeTv));
         tap(dialog.getView(), R.id.play);
         MediaPlayDialog shown = dialog;
@@ -444,8 +444,18 @@ public class ForumTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T frag(FragmentActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return (T) f;
+        for (Fragment f : fragments(a)) if (c.isInstance(f)) return (T) f;
         throw new AssertionError("no " + c.getSimpleName());
+    }
+
+    /** The activity's fragments and their children (the forum's pages sit in its main fragment). */
+    private static List<Fragment> fragments(FragmentActivity a) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            all.add(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
     }
 
     /** The row at position, laid out. */
@@ -476,7 +486,7 @@ public class ForumTest extends AppTestBase {
     }
 
     private void confirm(FragmentActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(a)) {
             if (f instanceof CommonDialog) {
                 tap(f.getView(), R.id.dialog_confirm);
                 return;

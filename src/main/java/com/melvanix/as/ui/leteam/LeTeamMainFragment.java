@@ -97,7 +97,7 @@ public class LeTeamMainFragment extends LeTeamFragment {
         fragments.add(leTeamQuestionFragment);
         fragments.add(leTeamFollowQuestionFragment);
         fragments.add(leTeamMyFragment);
-        TabLayoutAdapter adapter = new TabLayoutAdapter(getFragmentManager());
+        TabLayoutAdapter adapter = new TabLayoutAdapter(getChildFragmentManager());
         adapter.setFragmentList(fragments, tabTitleList);
         // A limit equal to the page count keeps all three fragments alive, so switching tabs does
         // not recreate them or lose their loaded lists.
