@@ -78,6 +78,8 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
 
     private MediaPlayer mediaPlayer;
 
+    private final Handler handler = new Handler();
+
     private int commentAudioDuration;
     private String commentContent;
     private String commentAudioUrl;
@@ -177,6 +179,19 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
         super.onError(errorMsg);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (AudioRecorder.getInstance().getStatus() == AudioRecorder.Status.STATUS_START) {
+            AudioRecorder.getInstance().stopRecord();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * One handler serves four views, dispatched by view id.
      */
@@ -235,6 +250,7 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                     }
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 // The 60 seconds shown here match the 60 one-second ticks in audioProgress.
@@ -289,10 +305,16 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
                             audioClick.setText("点击播放");
                             // A null player makes the pending playAudioProgress tick reset the
                             // button instead of rescheduling.
+                            mediaPlayer.release();
                             mediaPlayer = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                        ToastUtils.showLong("播放失败");
                     }
                 }
 
@@ -315,7 +337,7 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
      * stopped, it resets the button and stops rescheduling.
      */
     private void playAudioProgress() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -324,6 +346,9 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
                     playAudioProgress();
                 } else {
                     timeTv.setText("");
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = null;
                     Drawable playDrawable = getDrawable(R.mipmap.icon_audio_play);
                     playDrawable.setBounds(0, 0, playDrawable.getMinimumWidth(), playDrawable.getMinimumHeight());
@@ -339,7 +364,7 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
      * the elapsed seconds. It stops quietly once the recorder leaves START.
      */
     private void audioProgress() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // At 60 steps, recording stops on its own, which caps an answer at about 60
@@ -354,6 +379,8 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
                     audioProgress();
                 } else {
                     AudioRecorder.getInstance().stopRecord();
+                    reRecordAudio.setVisibility(View.VISIBLE);
+                    timeTv.setText("");
                     Drawable playDrawable = getDrawable(R.mipmap.icon_audio_play);
                     playDrawable.setBounds(0, 0, playDrawable.getMinimumWidth(), playDrawable.getMinimumHeight());
                     audioClick.setCompoundDrawables(null, playDrawable, null, null);
@@ -380,6 +407,9 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
         if (!TextUtils.isEmpty(oSSObjectKey)) {
             commentAudioUrl = resourceBean.url;
             uploadData();
+        } else {
+            hideLoadingView();
+            ToastUtils.showLong("上传失败");
         }
     }
 
@@ -399,8 +429,8 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
             commentAudioUrl = "";
             uploadData();
         } else {
-            // audioLocalPath is assigned on every switch to audio mode, so it is non-null here.
-            if (audioLocalPath.isEmpty()) {
+            // Only a finished recording can be submitted.
+            if (AudioRecorder.getInstance().getStatus() != AudioRecorder.Status.STATUS_FINISH) {
                 ToastUtils.showLong("请录音回答内容");
                 return;
             }
