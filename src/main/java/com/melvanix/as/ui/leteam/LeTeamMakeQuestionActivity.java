@@ -413,7 +413,7 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                 return;
             }
         } else {
-            if (contentType == CONTENT_TYPE.AUDIO && TextUtils.isEmpty(audioLocalPath) && TextUtils.isEmpty(commentAudioUrl)) {
+            if (contentType == CONTENT_TYPE.AUDIO && TextUtils.isEmpty(model.commentAudioUrl) && (TextUtils.isEmpty(audioLocalPath) || AudioRecorder.getInstance().getStatus() != AudioRecorder.Status.STATUS_FINISH)) {
                 System.out.println("###"+TextUtils.isEmpty(audioLocalPath));
                 System.out.println("###"+TextUtils.isEmpty(commentAudioUrl));
                 ToastUtils.showLong("请录制问题音频");
@@ -426,6 +426,7 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
         }
         showLoadingView();
         if (imageArray.size() > 0) {
+            uploadImagePosition = 0;
             uploadImage();
         } else {
             uploadTextOrAduioData();
@@ -444,8 +445,8 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
             uploadData();
         } else {
             commentContent = "";
-            // An existing remote recording is reused unless reRecordAudio has cleared
-            // model.commentAudioUrl. Otherwise the local wav is uploaded, and its byte length is
+            // An existing remote recording is reused unless reRecordAudio or a switch to audio
+            // mode has cleared model.commentAudioUrl. Otherwise the local wav is uploaded, and its byte length is
             // passed as an int.
             if (model != null && !TextUtils.isEmpty(model.commentAudioUrl)) {
                 uploadData();
@@ -596,6 +597,10 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                     commentContentEt.setVisibility(View.GONE);
                     audioLayout.setVisibility(View.VISIBLE);
                     //准备录音
+                    if (model != null) {
+                        model.commentAudioUrl = null;
+                        model.commentAudioDuration = 0;
+                    }
                     audioLocalPath = String.valueOf(System.currentTimeMillis());
                     AudioRecorder.getInstance().createDefaultAudio(audioLocalPath);
                     reRecordAudio.setVisibility(View.GONE);
@@ -659,9 +664,9 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                             mediaPlayer.setOnPreparedListener(player -> {
                                 // The duration is stored in whole seconds. For example, a 45300 ms
                                 // clip gives 45.
-                                commentAudioDuration = mediaPlayer.getDuration() / 1000;
+                                commentAudioDuration = player.getDuration() / 1000;
                                 playAudioProgress();
-                                mediaPlayer.start();
+                                player.start();
                             });
                             drawable = getDrawable(R.mipmap.icon_audio_finish);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//要为Drawable设置setBounds才能显示
@@ -677,6 +682,7 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//要为Drawable设置setBounds才能显示
                             audioClick.setCompoundDrawables(null, drawable, null, null);
                             audioClick.setText("点击播放");
+                            mediaPlayer.release();
                             mediaPlayer = null;
                         }
                     } catch (Exception e) {
@@ -711,6 +717,9 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                     playAudioProgress();
                 } else {
                     timeTv.setText("");
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = null;
                     Drawable drawable = getDrawable(R.mipmap.icon_audio_play);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//要为Drawable设置setBounds才能显示
