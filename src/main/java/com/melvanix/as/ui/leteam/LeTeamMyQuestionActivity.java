@@ -96,6 +96,7 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
      */
     private HashMap<String,String> markerMap = new HashMap<>();
     private HashMap<String, List<QuestionModel>> dataMap = new HashMap<>();
+    private HashMap<String, Boolean> hasMoreMap = new HashMap<>();
     private QuestionCountModel model;
 
     /**
@@ -147,7 +148,7 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
             tabClick(3);
         }
 
-        questioinAdapter = new LeteamQuestionAdapter(this, LeteamQuestionAdapter.LIST_TYPE.MY_DRAFT,
+        questioinAdapter = new LeteamQuestionAdapter(this, STATUS_PASS.equals(status) ? LeteamQuestionAdapter.LIST_TYPE.MY_PASS : LeteamQuestionAdapter.LIST_TYPE.MY_DRAFT,
                 (resId, pos, model) -> {
                     switch (resId) {
                         case R.id.editClick:
@@ -208,16 +209,17 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
         // Reloads drafts on return only when the draft tab is showing and already has items, so
         // edits made elsewhere show up.
         if(status == STATUS_DRAFT && !questioinAdapter.getData().isEmpty()){
-            refreshLayout.autoRefresh();
+            refreshLayout.autoRefreshAnimationOnly();
             marker = "";
             mPresenter.findMyQuestion(status,marker);
+            mPresenter.findMyQuestionNumbers();
         }
     }
     @Override
     protected void loadData(Bundle savedInstanceState) {
         // The marker is still null on the first load; TextUtils.isEmpty treats null as empty, so
         // this counts as a first page.
-        refreshLayout.autoRefresh();
+        refreshLayout.autoRefreshAnimationOnly();
         mPresenter.findMyQuestion(status,marker);
     }
 
@@ -239,8 +241,9 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
     @Override
     public void onSaveQuestion() {
         marker = "";
-        refreshLayout.autoRefresh();
+        refreshLayout.autoRefreshAnimationOnly();
         mPresenter.findMyQuestion(status,marker);
+        mPresenter.findMyQuestionNumbers();
         // The cached examine tab is dropped so that its next visit refetches.
         markerMap.remove(STATUS_EXAMINE);
         dataMap.remove(STATUS_EXAMINE);
@@ -261,6 +264,7 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
 
         questioinAdapter.setEnableLoadMore(this, dataList, list.hasMore);
         refreshLayout.setEnableLoadMore(list.hasMore);
+        hasMoreMap.put(status, list.hasMore);
         // Shows the "no questions" view when the list is still empty after this page.
         if(questioinAdapter.getData().size() == 0){
             questioinAdapter.setEmptyView(getErrorView(1));
@@ -278,6 +282,9 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
         if (dataMap.containsKey(status) && !dataMap.get(status).isEmpty()) {
             questioinAdapter.setNewData(dataMap.get(status));
             marker = markerMap.get(status);
+            boolean hasMore = Boolean.TRUE.equals(hasMoreMap.get(status));
+            questioinAdapter.setEnableLoadMore(this, dataList, hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         } else {
             refreshLayout.autoRefreshAnimationOnly();
             marker = "";
