@@ -131,7 +131,7 @@ public class LeTeamQuestionDetailActivity extends LeTeamActivity {
                     // With no nick, the last 11 characters of the mobile number are shown with 4
                     // digits masked, e.g. "13812345678" becomes "138****5678".
                     String mobile = model.user.mobile.substring(model.user.mobile.length()-11);
-                    mobile = mobile.replace(mobile.substring(3,7),"****");
+                    mobile = mobile.substring(0,3) + "****" + mobile.substring(7);
                     holder.setText(R.id.userNameTv,mobile);
                 } else {
                     holder.setText(R.id.userNameTv, model.user.nick);
@@ -164,6 +164,11 @@ public class LeTeamQuestionDetailActivity extends LeTeamActivity {
             }
         });
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            // Until the question detail has arrived there is no id to load answers for.
+            if (model == null) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             // A pull refresh starts again from the first page, so the response replaces the list.
             marker = "";
             mPresenter.findQuestionAnswer(model.id,marker);
@@ -175,7 +180,7 @@ public class LeTeamQuestionDetailActivity extends LeTeamActivity {
         ImageLoaderFactory.createDefault().displayCircle(this, userHeadIv, model.user.avatar, R.mipmap.default_avatar, R.mipmap.default_avatar);
         if (TextUtils.isEmpty(model.user.nick)) {
             String mobile = model.user.mobile.substring(model.user.mobile.length()-11);
-            mobile = mobile.replace(mobile.substring(3,7),"****");
+            mobile = mobile.substring(0,3) + "****" + mobile.substring(7);
             userNameTv.setText(mobile);
         } else {
             userNameTv.setText( model.user.nick);
