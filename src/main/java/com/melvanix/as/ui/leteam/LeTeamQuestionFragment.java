@@ -159,9 +159,10 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
     @Override
     protected void loadData(Bundle savedInstanceState) {
         mPresenter.findDiscussTopics();
-        // Questions are fetched only when the list is empty, so recreating the view keeps the
-        // loaded pages and marker. Topics are always refetched.
+        // Questions are fetched from the first page only when the list is empty. Topics are
+        // always refetched.
         if (questioinAdapter.getData() == null || questioinAdapter.getData().size() == 0) {
+            marker = "";
             mPresenter.findRecentQuestion("{}", marker, limit);
         }
     }
