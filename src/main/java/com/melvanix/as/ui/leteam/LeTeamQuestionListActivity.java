@@ -148,7 +148,7 @@ public class LeTeamQuestionListActivity extends LeTeamActivity {
                     mediaPlayDialog.show(getSupportFragmentManager(),"'");
                     break;
                     case R.id.likeCountTv:  //点赞
-                        ((LeTeamPresenter)mPresenter).updateLikeStatus(model.id,(model.userQuestionRel != null && model.userQuestionRel.likesStatus != 1) ? 1 : 0,position);
+                        ((LeTeamPresenter)mPresenter).updateLikeStatus(model.id,(model.userQuestionRel == null || model.userQuestionRel.likesStatus != 1) ? 1 : 0,position);
                     break;
             }
         });
@@ -214,9 +214,9 @@ public class LeTeamQuestionListActivity extends LeTeamActivity {
             dataAdapter.setUseEmpty(false);
         }
 
-        // A response without a marker replaces the list and ends a refresh. One with a marker is
+        // A response to a first-page request replaces the list and ends a refresh. A later page is
         // appended and ends a load-more.
-        if (TextUtils.isEmpty(resp.marker)){
+        if (TextUtils.isEmpty(marker)){
             dataAdapter.setNewData(resp.list);
             refreshLayout.finishRefresh();
         }else {
