@@ -236,7 +236,7 @@ public class ProtocolActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         if (isPDF){
-            FileDownloader.getImpl().clear(singleTaskId,targetFilePath);
+            FileDownloader.getImpl().clear(singleTaskId,downloadFilePath);
 
             File tmpFile = new File(downloadFilePath);
             if (tmpFile.exists()){
