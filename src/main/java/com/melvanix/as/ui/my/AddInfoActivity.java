@@ -102,10 +102,11 @@ public class AddInfoActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, UserInfoStatus item) {
                 helper.setText(R.id.item_add_info_name, item.name);
-                // Only status 1 sets the status text; status 0 rows keep the layout's text for
-                // that view.
+                // Only status 1 has a status text; status 0 rows get the layout's empty text.
                 if (item.status == 1) {
                     helper.setText(R.id.item_add_info_status, "审核中");
+                } else {
+                    helper.setText(R.id.item_add_info_status, "");
                 }
             }
         };
