@@ -99,6 +99,8 @@ public class AddInfoFragment extends BaseFragment {
                 helper.setText(R.id.item_add_info_name, item.name);
                 if (item.status == 1) {
                     helper.setText(R.id.item_add_info_status, "审核中");
+                } else {
+                    helper.setText(R.id.item_add_info_status, "");
                 }
             }
         };
@@ -181,6 +183,8 @@ public class AddInfoFragment extends BaseFragment {
             // The pending header is hidden when nothing is pending.
             if (lastList.isEmpty()) {
                 lastText.setVisibility(View.GONE);
+            } else {
+                lastText.setVisibility(View.VISIBLE);
             }
             lastAdapter.replaceData(lastList);
             completeAdapter.replaceData(completeList);
