@@ -83,9 +83,9 @@ public class AccountActivity extends BaseActivity implements BankFragment.BankIt
 
         FixedFragmentPagerAdapter adapter = new FixedFragmentPagerAdapter(
                 getSupportFragmentManager(),fragments);
-        // Keeps up to two pages on each side of the current one alive, so switching tabs does not
+        // Keeps all the other pages alive on each side of the current one, so switching tabs does not
         // recreate the fragments.
-        viewPager.setOffscreenPageLimit(2);
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0,false);
 
