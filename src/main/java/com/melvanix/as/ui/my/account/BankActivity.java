@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.melvanix.as.R;
@@ -30,6 +31,11 @@ public class BankActivity extends BaseActivity implements BankFragment.BankItemC
     @Override
     protected void initView() {
         setTitleText("选择支付方式");
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.bank_container);
+        if (restored instanceof BankFragment) {
+            bankFragment = (BankFragment) restored;
+            return;
+        }
         bankFragment = BankFragment.newInstance(this);
         getSupportFragmentManager()
                 .beginTransaction()
