@@ -1,8 +1,10 @@
 package com.melvanix.as.ui.my.account;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +40,9 @@ public class BankFragment extends BaseFragment<BankCardPresenter> implements Ban
     RecyclerView rv;
 
     /**
-     * This is static and only set by newInstance, so every use checks it for null.
+     * Set by newInstance, or from the host in onAttach, so every use checks it for null.
      */
-    private static BankItemClickListener itemClickListener;
+    private BankItemClickListener itemClickListener;
 
     private BaseQuickAdapter<BankInfo, BaseViewHolder> mAdapter;
     private List<com.melvanix.as.entity.BankInfo> mList;
@@ -49,8 +51,17 @@ public class BankFragment extends BaseFragment<BankCardPresenter> implements Ban
     private int mPosition = -1, curDefaultPos = -1;
 
     public static BankFragment newInstance(BankItemClickListener listener) {
-        itemClickListener = listener;
-        return new BankFragment();
+        BankFragment fragment = new BankFragment();
+        fragment.itemClickListener = listener;
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A fragment restored by the system gets its host screen as the listener.
+        if (itemClickListener == null && context instanceof BankItemClickListener)
+            itemClickListener = (BankItemClickListener) context;
     }
 
     @Override
@@ -129,7 +140,7 @@ public class BankFragment extends BaseFragment<BankCardPresenter> implements Ban
     @OnClick(R.id.account_add_bank)
     public void onClick(View view) {
         // Only certification status 2 may add a card; any other status just shows a toast.
-        if (userDetail.certification.status == 2) {
+        if (userDetail != null && userDetail.certification.status == 2) {
             if (itemClickListener != null)
                 itemClickListener.onAddBank();
         } else
@@ -235,7 +246,8 @@ public class BankFragment extends BaseFragment<BankCardPresenter> implements Ban
     public void onUserDetail(UserDetail userDetail) {
         mList.clear();
         mList.addAll(userDetail.bankAccounts);
-        mAdapter.replaceData(userDetail.bankAccounts);
+        mAdapter.setNewData(mList);
+        mAdapter.notifyDataSetChanged();
         this.userDetail = userDetail;
         PreferencesHelper.saveData(userDetail);
     }
