@@ -94,7 +94,7 @@ public class ReChargeActivity extends BaseActivity<ReChargePresenter> implements
         initRV();
 
         UserDetail userDetail = PreferencesHelper.getData(UserDetail.class);
-        List<BankInfo> bankList = userDetail.bankAccounts;
+        List<BankInfo> bankList = userDetail != null ? userDetail.bankAccounts : null;
         if (bankList == null) {
             bankText.setText("绑定银行卡");
             return;
