@@ -77,17 +77,21 @@ public class RebateFragment extends BaseFragment<AccountPresenter> implements
      * newInstance call.
      */
     private static RebateListener rebateListener ;
+    // The listener this instance was created with.
+    private RebateListener ownListener ;
     private int type = 0;//0-钱包，1-返利
     private int pageNum = 1;
     private int pageSize = 20;
     private long userId;
     private double availableAmount;
+    private final Runnable loadMoreTask = () -> getListData(type);
 
     public static RebateFragment newInstance(int type, RebateListener listener){
         RebateFragment fragment = new RebateFragment();
         Bundle data = new Bundle();
         data.putInt("type",type);
         fragment.setArguments(data);
+        fragment.ownListener = listener;
         rebateListener = listener;
         return fragment;
     }
@@ -183,6 +187,7 @@ public class RebateFragment extends BaseFragment<AccountPresenter> implements
         // Load-more is off while a refresh is running, so a scroll to the bottom can't request a
         // later page at the same time. The list callbacks turn it back on.
         loadMoreModule.setEnableLoadMore(false);
+        refreshLayout.removeCallbacks(loadMoreTask);
         refreshLayout.setRefreshing(true);
         if (type == 0) {
             mPresenter.walletDetail(userId);
@@ -204,7 +209,7 @@ public class RebateFragment extends BaseFragment<AccountPresenter> implements
     public void onLoadMore() {
         removeFooterView();
         // The next page is requested after an 800 ms delay. The footer is taken out straight away.
-        refreshLayout.postDelayed(() -> getListData(type), 800);
+        refreshLayout.postDelayed(loadMoreTask, 800);
     }
     
     /**
@@ -368,16 +373,12 @@ public class RebateFragment extends BaseFragment<AccountPresenter> implements
         }
     }
     /**
-     * A view is built only when the adapter has no empty layout yet. Later calls keep the view
-     * that was set first.
+     * A new view is set on every call, so the text always matches the latest type.
      */
     private void showEmpty(int type){
         if (mAdapter != null) {
-            View emptyView = mAdapter.getEmptyLayout();
-            if (emptyView == null) {
-                emptyView = getErrorView(type);
-                mAdapter.setEmptyView(emptyView);
-            }
+            View emptyView = getErrorView(type);
+            mAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -411,6 +412,10 @@ public class RebateFragment extends BaseFragment<AccountPresenter> implements
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        if (rebateListener == ownListener) {
+            rebateListener = null;
+        }
+        ownListener = null;
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
