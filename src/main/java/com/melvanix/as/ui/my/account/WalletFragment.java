@@ -180,6 +180,7 @@ public class WalletFragment extends BaseFragment<WalletPresenter> implements Wal
                         // is shown as "+" in backMoney beside the "-" spend. At zero or below,
                         // backMoney is hidden.
                         if (userWalletNodeModel.unlockAmount > 0) {
+                            backMoney.setVisibility(View.VISIBLE);
                             backMoney.setValueText(Utils.priceTextNoZero(userWalletNodeModel.unlockAmount));
                             backMoney.setDescText("+");
                             lp.leftMargin = ViewUtil.Dp2Px(getActivity(), 15);
