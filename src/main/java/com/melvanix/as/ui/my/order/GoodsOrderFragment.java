@@ -196,8 +196,13 @@ public class GoodsOrderFragment extends BaseFragment<GoodsOrderPresenter> implem
                 loadMoreModule.setEnableLoadMore(false);
                 addFooterView();
             }
+        } else if (data.pageNum > 1) {
+            // An empty or null later page ends load-more, like a page without hasNextPage.
+            loadMoreModule.loadMoreComplete();
+            loadMoreModule.setEnableLoadMore(false);
+            addFooterView();
         } else {
-            // An empty or null list on any page shows the "no orders" placeholder.
+            // An empty or null first page shows the "no orders" placeholder.
             showEmpty(1);
         }
     }
