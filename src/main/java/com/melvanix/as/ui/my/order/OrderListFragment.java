@@ -66,6 +66,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements
      */
     private PageInfo mPage = new PageInfo();
 
+    private final Runnable loadMoreTask = this::getOrders;
+
     /**
      * Keeps status in the arguments so a recreated fragment reads the same value back in onAttach.
      */
@@ -156,6 +158,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements
     public void onRefresh() {
         // Refresh starts over: empty list, first page, no end footer and empty marker, in that
         // order, before the request.
+        refreshLayout.removeCallbacks(loadMoreTask);
         mAdapter.replaceData(new ArrayList<>());
         loadMoreModule.setEnableLoadMore(false);
         mPage.reset();
@@ -168,7 +171,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements
     public void onLoadMore() {
         removeFooterView();
         // Sent 800 ms later on the UI thread through the refresh view.
-        refreshLayout.postDelayed(() -> getOrders(), 800);
+        refreshLayout.postDelayed(loadMoreTask, 800);
     }
 
     private void getOrders() {
@@ -179,7 +182,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements
     public void onOrderList(OrderResp orderResp) {
         stopRefreshing();
         List<OrderInfo> data = orderResp.list;
-        // A null or empty list shows the "no orders" view.
+        // A null or empty first page shows the "no orders" view.
         if (data != null && !data.isEmpty()) {
             if (mPage.isFirstPage()) {
                 hideEmpty();
@@ -202,6 +205,11 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements
             // Advanced after every non-empty response, so only the first one after reset replaces
             // the data.
             mPage.nextPage();
+        } else if (!mPage.isFirstPage()) {
+            loadMoreModule.loadMoreComplete();
+            marker = "";
+            addFooterView();
+            loadMoreModule.setEnableLoadMore(false);
         } else {
             showEmpty(1);
         }
