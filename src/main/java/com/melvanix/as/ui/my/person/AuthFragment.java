@@ -22,27 +22,30 @@ public class AuthFragment extends BaseFragment {
 
     private CertificationInfo certificationInfo;
     /**
-     * This field is static, so all AuthFragment instances share it. Each getInstance call replaces
-     * the callback for every instance.
+     * Callback for this instance only. A restored instance takes it from the host if the host
+     * implements AuthCallback.
      */
-    private static AuthCallback authCallback;
+    private AuthCallback authCallback;
 
     /**
      * The info goes into the arguments bundle, keyed by the class simple name, so it is restored
-     * with the fragment. The callback is only kept in the static field.
+     * with the fragment. The callback is only kept in the instance field.
      */
     public static AuthFragment getInstance(CertificationInfo certificationInfo, AuthCallback callback) {
         AuthFragment authFragment = new AuthFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(CertificationInfo.class.getSimpleName(), certificationInfo);
         authFragment.setArguments(bundle);
-        authCallback = callback;
+        authFragment.authCallback = callback;
         return authFragment;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (authCallback == null && context instanceof AuthCallback) {
+            authCallback = (AuthCallback) context;
+        }
         Bundle arguments = getArguments();
         if (arguments != null) {
             // This is read in onAttach, which comes before view creation, so certificationInfo is
