@@ -57,7 +57,7 @@ public class AuthInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(name)) {
                 // Everything except the last character becomes "**", e.g. "张三丰" → "**丰".
                 String aterisk = name.substring(0, name.length() - 1);
-                nameText.setText(name.replace(aterisk, "**"));
+                nameText.setText("**" + name.substring(aterisk.length()));
             }
             String idNumber = info.identity;
             if (!TextUtils.isEmpty(idNumber)) {
