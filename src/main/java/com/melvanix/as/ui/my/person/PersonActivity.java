@@ -114,7 +114,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
             phoneNumber = userInfo.mobile.substring(3);
             if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11) {
                 String aterisk = phoneNumber.substring(3, 7);
-                numberText.setText(phoneNumber.replace(aterisk, "****"));
+                numberText.setText(phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
             }
         }
 //        -----------------------设置实名认证---------------------------------
@@ -155,7 +155,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
         if (TextUtils.isEmpty(userInfo.nick)) {
             String number = userInfo.mobile.substring(3);
             String aterisk = number.substring(3, 7);
-            nickText.setText(String.format("用户%s", number.replace(aterisk, "****")));
+            nickText.setText(String.format("用户%s", number.substring(0, 3) + "****" + number.substring(7)));
         } else {
             nickText.setText(userInfo.nick);
         }
@@ -248,7 +248,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
                     phoneNumber = userInfo.mobile.substring(3);
                     if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11) {
                         String aterisk = phoneNumber.substring(3, 7);
-                        numberText.setText(phoneNumber.replace(aterisk, "****"));
+                        numberText.setText(phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
                     }
                     MyObserverService.getInstance().notifyDataChanged(1006);
                 }
@@ -278,14 +278,20 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
                     setAuthText(authStatus);
                     UserInfo userInfo = PreferencesHelper.getData(UserInfo.class);
                     // The new status is copied to userInfo.certification, statusList entry 2,
-                    // userDetail and certificationInfo. Both objects are then saved, so all copies
-                    // agree.
+                    // userDetail and certificationInfo when cached. The objects are then saved, so
+                    // all copies agree.
                     userInfo.certification = authStatus;
                     userInfo.statusList.get(2).status = authStatus;
-                    userDetail.certification.status = authStatus;
-                    certificationInfo.status = authStatus;
+                    if (userDetail != null) {
+                        userDetail.certification.status = authStatus;
+                    }
+                    if (certificationInfo != null) {
+                        certificationInfo.status = authStatus;
+                    }
                     PreferencesHelper.saveData(userInfo);
-                    PreferencesHelper.saveData(userDetail);
+                    if (userDetail != null) {
+                        PreferencesHelper.saveData(userDetail);
+                    }
                     MyObserverService.getInstance().notifyDataChanged(1005);
                 }
             }
