@@ -41,14 +41,14 @@ public class Phone1Fragment extends BaseFragment {
     private String phoneNumber;
     private String codeStr;
 
-    private static Phone1Callback phone1Callback;
+    private Phone1Callback phone1Callback;
 
     public static Phone1Fragment getInstance(String phoneNumber, Phone1Callback phone1Callback) {
         Phone1Fragment phone1Fragment = new Phone1Fragment();
         Bundle bundle = new Bundle();
         bundle.putString("phoneNumber", phoneNumber);
         phone1Fragment.setArguments(bundle);
-        Phone1Fragment.phone1Callback = phone1Callback;
+        phone1Fragment.phone1Callback = phone1Callback;
         return phone1Fragment;
     }
 
