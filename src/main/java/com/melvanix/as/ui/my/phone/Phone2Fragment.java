@@ -62,7 +62,7 @@ public class Phone2Fragment extends BaseFragment<LoginPresenter> implements Logi
 
     private Activity activity;
 
-    private static Phone2Callback phone2Callback;
+    private Phone2Callback phone2Callback;
 
     public interface Phone2Callback {
         void onConfirm();
@@ -73,7 +73,7 @@ public class Phone2Fragment extends BaseFragment<LoginPresenter> implements Logi
         Bundle bundle = new Bundle();
         bundle.putString("pin", pin);
         phone2Fragment.setArguments(bundle);
-        Phone2Fragment.phone2Callback = phone2Callback;
+        phone2Fragment.phone2Callback = phone2Callback;
         return phone2Fragment;
     }
 
@@ -291,7 +291,6 @@ public class Phone2Fragment extends BaseFragment<LoginPresenter> implements Logi
     public void onDestroyView() {
         if (timer != null) {
             timer.cancel();
-            timer = null;
         }
         super.onDestroyView();
     }
