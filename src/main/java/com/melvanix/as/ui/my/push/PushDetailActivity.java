@@ -233,7 +233,8 @@ public class PushDetailActivity extends BaseActivity<PushPresenter> implements P
 
     @Override
     public void onError(String errorMsg) {
-        // Load-more state is left as it is; only the refresh spinner is stopped.
+        // A pending load-more is marked as failed so it can be retried, and the refresh spinner is stopped.
+        adapter.getLoadMoreModule().loadMoreFail();
         refreshLayout.setRefreshing(false);
     }
 
@@ -334,9 +335,9 @@ public class PushDetailActivity extends BaseActivity<PushPresenter> implements P
             time_result = "" + duyt_time / 60 / 60 + "小时前";
         else if (duyt_time < 2592000)
             time_result = "" + duyt_time / 60 / 60 / 24 + "天前";
-        else if (duyt_time < 31104000)
+        else if (duyt_time < 31536000)
             time_result = "" + duyt_time / 60 / 60 / 24 / 30 + "个月前";
-        else if (duyt_time > 31536000)
+        else if (duyt_time >= 31536000)
             time_result = "" + duyt_time / 60 / 60 / 24 / 365 + "年前";
         else
             time_result = "很久以前";
