@@ -66,6 +66,14 @@ public class PushWebViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadData(Bundle savedInstanceState) {
         int pushType=getIntent().getIntExtra("pushType",-1);
         String body=getIntent().getStringExtra("body");
@@ -150,7 +158,7 @@ public class PushWebViewActivity extends BaseActivity {
                 LoginActivity.getLaunchIntent(PushWebViewActivity.this);
             } else if(url.contains("lcx://certification")){
                 startActivity(AuthActivity.getLaunchIntent(PushWebViewActivity.this));
-                return false;
+                return true;
             } else if(url.contains("lcx://bankAccounts")){
                 startActivity(AccountActivity.getLaunchIntent(PushWebViewActivity.this));
             }else {
@@ -196,7 +204,7 @@ public class PushWebViewActivity extends BaseActivity {
             return false;
         }
         if (pushHost == null) {
-            pushHost = host;
+            return false;
         }
         return host.equalsIgnoreCase(pushHost);
     }
@@ -215,11 +223,11 @@ public class PushWebViewActivity extends BaseActivity {
             uri.append("userId=");
             uri.append(userInfo.id== 0 ? "" : userInfo.id);
             uri.append("&token=");
-            uri.append(TextUtils.isEmpty(tokenInfo.token) ? "" : tokenInfo.token);
+            uri.append(TextUtils.isEmpty(tokenInfo.token) ? "" : Uri.encode(tokenInfo.token));
             uri.append("&userPhone=");
-            uri.append(TextUtils.isEmpty(userInfo.mobile)?"":userInfo.mobile);
+            uri.append(TextUtils.isEmpty(userInfo.mobile)?"":Uri.encode(userInfo.mobile));
             uri.append("&uname=");
-            uri.append(TextUtils.isEmpty(userInfo.name)?"":userInfo.name);
+            uri.append(TextUtils.isEmpty(userInfo.name)?"":Uri.encode(userInfo.name));
             url= uri.toString();
         }
 
