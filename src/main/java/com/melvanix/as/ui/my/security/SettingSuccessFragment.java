@@ -18,11 +18,11 @@ public class SettingSuccessFragment extends BaseFragment {
     private String title="设置成功";
     private boolean isShowDesc=false;//是否显示描述文字
 
-    private static SettingSuccessCallback transPwd3Callback;
+    private SettingSuccessCallback transPwd3Callback;
 
     public static SettingSuccessFragment getInstance(SettingSuccessCallback callback){
         SettingSuccessFragment fragment =new SettingSuccessFragment();
-        transPwd3Callback=callback;
+        fragment.transPwd3Callback=callback;
         return fragment;
     }
 
@@ -31,7 +31,7 @@ public class SettingSuccessFragment extends BaseFragment {
         Bundle bundle=new Bundle();
         bundle.putString("title",title);
         fragment.setArguments(bundle);
-        transPwd3Callback=callback;
+        fragment.transPwd3Callback=callback;
         return fragment;
     }
 
@@ -42,7 +42,7 @@ public class SettingSuccessFragment extends BaseFragment {
         bundle.putString("title",title);
         bundle.putBoolean("isShowDesc",isShowDesc);
         fragment.setArguments(bundle);
-        transPwd3Callback=callback;
+        fragment.transPwd3Callback=callback;
         return fragment;
     }
 
