@@ -149,7 +149,7 @@ public class UpdatePin1Fragment extends BaseFragment<SecurityPresenter> implemen
                 cenNumber = phoneNumber.substring(3, 7);
             }
 
-            numberText.setText(phoneNumber.substring(3).replace(cenNumber, "****"));
+            numberText.setText((phoneNumber.startsWith("86-") ? phoneNumber.substring(3) : phoneNumber).replace(cenNumber, "****"));
         }
     }
 
