@@ -142,6 +142,11 @@ public class ShoppingActivity extends BaseActivity<ShoppingPresenter> implements
     protected void onResume() {
         super.onResume();
         loadMoreModule.setEnableLoadMore(false);
+        isSelAll = -1;
+        mAdapter.setAll(isSelAll);
+        selAllText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.ic_sel_all_un), null, null, null);
+        totalPrice = 0;
+        totalPriceText.setText(String.format("总计 %s 元", nf.format(totalPrice)));
         refreshLayout.setRefreshing(true);
         removeFooterView();
         request();
@@ -527,10 +532,16 @@ public class ShoppingActivity extends BaseActivity<ShoppingPresenter> implements
             // The page advances only after a non-empty response, so the next response is treated
             // as an append.
             page.nextPage();
-        } else {
+        } else if (page.isFirstPage()) {
+            mList.clear();
             mAdapter.setNewData(new ArrayList<>());
             showEmpty(1);
             mAdapter.setEmptyView(getErrorView(1));
+        } else {
+            loadMoreModule.loadMoreComplete();
+            marker = "";
+            addFooterView();
+            loadMoreModule.setEnableLoadMore(false);
         }
     }
 
