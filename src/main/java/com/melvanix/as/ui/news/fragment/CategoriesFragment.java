@@ -103,6 +103,9 @@ public class CategoriesFragment extends BaseFragment {
                 if (curPosition == position) {
                     textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_theme_17_fill));
                     textView.setTextColor(getResources().getColor(R.color.white));
+                } else {
+                    textView.setBackground(null);
+                    textView.setTextColor(getResources().getColor(R.color.c_333333));
                 }
 
                 textView.setOnClickListener(v -> {
