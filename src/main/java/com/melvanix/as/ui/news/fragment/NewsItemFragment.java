@@ -77,6 +77,7 @@ public class NewsItemFragment extends BaseFragment<NewsPresenter> implements New
     private PageInfo page = new PageInfo();
     private List<Article> listData = new ArrayList<>();
     private int position = 0;
+    private final Runnable loadMoreTask = this::getArticle;
 
 
     /**
@@ -183,6 +184,7 @@ public class NewsItemFragment extends BaseFragment<NewsPresenter> implements New
         // Load-more is disabled so a paging request cannot mix with the reset. The end footer is
         // removed because the list may grow again.
         loadMoreModule.setEnableLoadMore(false);
+        mRefreshLayout.removeCallbacks(loadMoreTask);
         removeFooterView();
         request();
     }
@@ -191,7 +193,7 @@ public class NewsItemFragment extends BaseFragment<NewsPresenter> implements New
     public void onLoadMore() {
         removeFooterView();
         // The next page is fetched after an 800 ms delay, posted through the refresh layout.
-        mRefreshLayout.postDelayed(this::getArticle, 800);
+        mRefreshLayout.postDelayed(loadMoreTask, 800);
     }
 
     private void request() {
@@ -231,7 +233,7 @@ public class NewsItemFragment extends BaseFragment<NewsPresenter> implements New
 
     @Override
     public void onArticle(ArticleResp resp) {
-        XLog.e("dev", "【onArticle】hasMore:" + resp.hasMore + ", marker:" + resp.marker + "， list:" + resp.list.size());
+        XLog.e("dev", "【onArticle】hasMore:" + resp.hasMore + ", marker:" + resp.marker + "， list:" + (resp.list == null ? 0 : resp.list.size()));
         stopRefreshing();
 
         // A first page replaces listData. Later pages append to it, and the same list instance is
@@ -240,6 +242,8 @@ public class NewsItemFragment extends BaseFragment<NewsPresenter> implements New
             List<Article> list = resp.list;
             if (list == null || list.isEmpty()) {
                 // An empty or null first page shows the "no content" empty view (type 1).
+                listData.clear();
+                mAdapter.notifyDataSetChanged();
                 showEmpty();
                 mAdapter.setEmptyView(getErrorView(1));
             } else {
