@@ -53,7 +53,7 @@ public class SearchFragment extends BaseFragment<NewsPresenter> implements NewsV
     /**
      * 接口回调
      */
-    private static SearchCallback searchCallback;
+    private SearchCallback searchCallback;
 
     public interface SearchCallback {
         void onFinish();
@@ -64,9 +64,8 @@ public class SearchFragment extends BaseFragment<NewsPresenter> implements NewsV
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         fragment.setArguments(bundle);
-        // The callback is static, so every SearchFragment shares the one passed to the most recent
-        // getInstance call.
-        searchCallback = callback;
+        // Each SearchFragment keeps the callback passed to its own getInstance call.
+        fragment.searchCallback = callback;
         return fragment;
     }
 
