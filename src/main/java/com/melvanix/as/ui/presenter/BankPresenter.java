@@ -65,6 +65,7 @@ public class BankPresenter extends BasePresenter<BankView> {
 
             @Override
             public void onFailure(String msg) {
+                view.hideLoadingView();
                 view.showErrorMessage(msg);
             }
 
