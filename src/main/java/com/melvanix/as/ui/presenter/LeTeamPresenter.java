@@ -40,8 +40,8 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
      * 获取专辑类别
      */
     public void findDiscussTopics(){ //获取乐评专辑类别
-        // A reply with isSuccess false goes to onError with the server message. onFailure and
-        // onFinish are empty, so a failed request gives the view no callback at all.
+        // A reply with isSuccess false goes to onError with the server message. A failed
+        // request goes to showErrorMessage.
         addSubscription(ManagerFactory.getFactory().getManager(ApiService.class).findDiscussTopics(), new ApiCallback<ResponseInfo<List<DiscussModel>>>() {
             @Override
             public void onSuccess(ResponseInfo<List<DiscussModel>> model) {
@@ -53,7 +53,7 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
             }
             @Override
             public void onFailure(String msg) {
-
+                view.showErrorMessage(msg);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
      * 全部乐评
      */
     public void findAllDiscuss(){ //所有乐评分类
-        // Same handling as findDiscussTopics. A failed request reaches no view method.
+        // Same handling as findDiscussTopics. A failed request goes to showErrorMessage.
         addSubscription(ManagerFactory.getFactory().getManager(ApiService.class).findAllDiscuss(), new ApiCallback<ResponseInfo<List<DiscussModel>>>() {
             @Override
             public void onSuccess(ResponseInfo<List<DiscussModel>> model) {
@@ -80,7 +80,7 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
             }
             @Override
             public void onFailure(String msg) {
-
+                view.showErrorMessage(msg);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
             }
             @Override
             public void onFailure(String msg) {
-
+                view.showErrorMessage(msg);
             }
 
             @Override
@@ -129,7 +129,8 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
      * @param limit
      */
     public void findFollowQuestion(String discussDimension,String marker,int limit){
-        // Same callback as findRecentQuestion. A failed request is silent here too.
+        // Same callback as findRecentQuestion. A failed request goes to onError too, so the view
+        // can end its refresh and load-more.
         addSubscription(ManagerFactory.getFactory().getManager(ApiService.class).findFollowQuestion(discussDimension,marker,limit), new ApiCallback<ResponseInfo<ListResp<QuestionModel>>>() {
             @Override
             public void onSuccess(ResponseInfo<ListResp<QuestionModel>> model) {
@@ -141,7 +142,7 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
             }
             @Override
             public void onFailure(String msg) {
-
+                view.onError(msg);
             }
 
             @Override
@@ -158,9 +159,9 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
      * @param fileSize 文件大小
      */
     public void uploadToken(String fileType, String fileName, int fileSize){
-        // The fourth argument is always false. Unlike most methods here, onSuccess hands getResult
-        // to onFileUpload without checking isSuccess, so a reply the server marks as an error
-        // still reaches onFileUpload and not onError.
+        // The fourth argument is always false. onSuccess hands getResult to onFileUpload only
+        // when isSuccess is true; a reply the server marks as an error
+        // goes to onError.
         addSubscription(ManagerFactory.getFactory().getManager(ApiService.class).uploadToken(fileType, fileName, fileSize, false), new ApiCallback<ResponseInfo<AliResourceBean>>() {
             @Override
             public void onBegin() {
@@ -169,7 +170,11 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
 
             @Override
             public void onSuccess(ResponseInfo<AliResourceBean> model) {
-                view.onFileUpload(model.getResult());
+                if(model.isSuccess()){
+                    view.onFileUpload(model.getResult());
+                }else{
+                    view.onError(model.getErrmsg());
+                }
             }
             @Override
             public void onFailure(String msg) {
@@ -195,8 +200,8 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
      */
     public void saveQuestion(int questionId, String commentContent, String commentAudioUrl, int commentAudioDuration,
                              String imageInfo, int topicsId, int submitFlag){
-        // onBegin shows the loading view. onSuccess calls onSaveQuestion without checking
-        // isSuccess, so any parsed reply counts as saved.
+        // onBegin shows the loading view. onSuccess calls onSaveQuestion only when isSuccess
+        // is true, and a false result goes to onError.
         addSubscription(ManagerFactory.getFactory().getManager(ApiService.class).saveQuestion(questionId, commentContent, commentAudioUrl, commentAudioDuration, imageInfo, topicsId, submitFlag), new ApiCallback<ResponseInfo<AliResourceBean>>() {
             @Override
             public void onBegin() {
@@ -205,8 +210,11 @@ public class LeTeamPresenter extends BasePresenter<LeTeamView> {
 
             @Override
             public void onSuccess(ResponseInfo<AliResourceBean> model) {
-                view.onSaveQuestion();
-
+                if(model.isSuccess()){
+                    view.onSaveQuestion();
+                }else{
+                    view.onError(model.getErrmsg());
+                }
             }
             @Override
             public void onFailure(String msg) {
