@@ -69,15 +69,15 @@ public class SaleTeamPresenter extends BasePresenter<SaleTeamView> {
                 if(model.isSuccess()) {
                     view.onFindAdminTeam(model.getResult());
                 }else {
-                    // Server errors here report 1 but transport failures report 0, so the view can
-                    // see two different codes from this one call.
+                    // Server errors and transport failures here both report 1, so the view sees
+                    // one code from this one call.
                     view.onError(1, model.getErrmsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.onError(0, msg);
+                view.onError(1, msg);
             }
 
             @Override
