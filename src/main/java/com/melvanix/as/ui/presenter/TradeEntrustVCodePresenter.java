@@ -28,8 +28,8 @@ public class TradeEntrustVCodePresenter extends BasePresenter<TradeEntrustVCodeV
      * @param sellId 委托编号，卖入的uuid
      */
     public void sendSellVCode(final String sellId) {
-        // Any reply that reaches onSuccess counts as the code being sent. There is no isSuccess()
-        // check here, unlike the buy request.
+        // A reply that reaches onSuccess counts as the code being sent only when isSuccess() holds,
+        // as with the buy request.
         addSubscription(ManagerFactory.getFactory().getManager(ApiService.class)
                 .checkSell(sellId),
                 new LcxCallback<ResponseInfo>() {
@@ -40,7 +40,11 @@ public class TradeEntrustVCodePresenter extends BasePresenter<TradeEntrustVCodeV
 
                     @Override
                     public void onSuccess(ResponseInfo resp) {
-                        view.onEntrustSellVCode();
+                        if (resp.isSuccess()) {
+                            view.onEntrustSellVCode();
+                        } else {
+                            view.showErrorMessage(resp.getErrmsg());
+                        }
                     }
 
                     @Override
