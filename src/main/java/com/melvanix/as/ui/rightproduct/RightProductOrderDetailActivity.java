@@ -311,7 +311,9 @@ public class RightProductOrderDetailActivity extends BaseActivity<RightProductPr
                 }
                 // Shows the bank name and the last four digits of the card. num must have at least
                 // four characters.
-                bankCardInfo.setText(String.format("%s（%s）", bankInfo.bankName, bankInfo.num.substring(bankInfo.num.length() - 4)));
+                if (bankInfo != null) {
+                    bankCardInfo.setText(String.format("%s（%s）", bankInfo.bankName, bankInfo.num.substring(bankInfo.num.length() - 4)));
+                }
                 leftButton.setText("取消订单");
                 rightButton.setText("立即支付");
                 bankLayout.setVisibility(View.VISIBLE);
@@ -351,6 +353,9 @@ public class RightProductOrderDetailActivity extends BaseActivity<RightProductPr
 
     @OnClick({R.id.copyOrderNumber, R.id.back, R.id.rightButton, R.id.leftButton, R.id.bankCardInfo, R.id.showWebViewBtn, R.id.copyHK})
     void onClick(View view) {
+        if (model == null && view.getId() != R.id.back && view.getId() != R.id.showWebViewBtn) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back://返回
                 finish();
@@ -361,7 +366,10 @@ public class RightProductOrderDetailActivity extends BaseActivity<RightProductPr
             case R.id.copyHK:
                 // This copied text uses the amount minus depositAmount, not minus paidAmount as
                 // the on-screen remittance amount does.
-                String copyStr = "汇款金额：" + nf.format(model.order.amount.subtract(model.order.depositAmount)) + "元\n收款卡号：" + model.platformBankAccount.accountNo + "\n收款账户：" + model.platformBankAccount.accountName+ "\n收款户名：" + model.platformBankAccount.bankName;
+                if (model.platformBankAccount == null) {
+                    break;
+                }
+                String copyStr = "汇款金额：" + nf.format(model.order.amount.subtract(model.order.depositAmount)) + "元\n收款卡号：" + model.platformBankAccount.accountNo + "\n收款户名：" + model.platformBankAccount.accountName+ "\n开户银行：" + model.platformBankAccount.bankName;
                 CommonUtil.copyContent(this, copyStr);
                 break;
             case R.id.showWebViewBtn://展示协议
@@ -384,6 +392,10 @@ public class RightProductOrderDetailActivity extends BaseActivity<RightProductPr
                 break;
             case R.id.rightButton://再次购买/立即支付
                 if (model.order.status == 2) {
+                    if (bankInfo == null) {
+                        ToastUtils.showShort("请先绑定银行卡！");
+                        break;
+                    }
                     // The dialog is kept in a field because the verification-code response arrives
                     // later in onFastPayVcodeRightProduct.
                     payDarkDialog = OrderPayDarkDialog.getInstance(model, bankInfo);
