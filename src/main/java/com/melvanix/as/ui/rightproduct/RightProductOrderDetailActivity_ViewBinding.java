@@ -61,8 +61,8 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
     target.payWKInfoText = Utils.findRequiredViewAsType(source, R.id.payWKInfoText, "field 'payWKInfoText'", TextView.class);
     target.payWKBankNumberText = Utils.findRequiredViewAsType(source, R.id.payWKBankNumberText, "field 'payWKBankNumberText'", TextView.class);
     target.payWKPriceText = Utils.findRequiredViewAsType(source, R.id.payWKPriceText, "field 'payWKPriceText'", TextView.class);
-    target.payWKBankUserText = Utils.findRequiredViewAsType(source, R.id.payWKBankNameText, "field 'payWKBankUserText'", TextView.class);
-    target.payWKBankNameText = Utils.findRequiredViewAsType(source, R.id.payWKBankUserText, "field 'payWKBankNameText'", TextView.class);
+    target.payWKBankUserText = Utils.findRequiredViewAsType(source, R.id.payWKBankUserText, "field 'payWKBankUserText'", TextView.class);
+    target.payWKBankNameText = Utils.findRequiredViewAsType(source, R.id.payWKBankNameText, "field 'payWKBankNameText'", TextView.class);
     target.orderNumberText = Utils.findRequiredViewAsType(source, R.id.orderNumberText, "field 'orderNumberText'", TextView.class);
     target.orderTimeText = Utils.findRequiredViewAsType(source, R.id.orderTimeText, "field 'orderTimeText'", TextView.class);
     target.buyerNameText = Utils.findRequiredViewAsType(source, R.id.buyerNameText, "field 'buyerNameText'", TextView.class);
