@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,12 +124,17 @@ public class RightProductOrderListFragment extends BaseFragment<RightProductPres
             @Override
             protected void convert(Holder holder, RightProductOrderModel t) {
                 t.makeJson();
+                View cardBg = holder.getView(R.id.cardBgIv);
+                Object oldTarget = cardBg.getTag(R.id.cardBgIv);
+                if (oldTarget instanceof CustomTarget) {
+                    Glide.with(getActivity()).clear((CustomTarget<?>) oldTarget);
+                }
                 if (t.image != null) {
                     Glide.with(getActivity())
                             .load(t.image.icon)
                             .error(R.mipmap.logo_right_product)
                             .into(holder.getImageView(R.id.iconImage));
-                    Glide.with(getActivity())
+                    cardBg.setTag(R.id.cardBgIv, Glide.with(getActivity())
                             .load(t.image.bigBackground)
                             .placeholder(R.mipmap.image_right_product_card_def)
                             .error(R.mipmap.image_right_product_card_def)
@@ -147,10 +153,11 @@ public class RightProductOrderListFragment extends BaseFragment<RightProductPres
                                 public void onLoadFailed(Drawable errorDrawable) {
                                     holder.getView(R.id.cardBgIv).setBackground(errorDrawable);
                                 }
-                            });
+                            }));
                 } else {
                     // Recycled holders may still show an earlier row's images, so rows without
                     // images reset both views to the defaults.
+                    Glide.with(getActivity()).clear(holder.getImageView(R.id.iconImage));
                     holder.setImageResource(R.id.iconImage, R.mipmap.logo_right_product);
                     holder.getView(R.id.cardBgIv).setBackgroundResource(R.mipmap.image_right_product_card_def);
                 }
@@ -264,7 +271,9 @@ public class RightProductOrderListFragment extends BaseFragment<RightProductPres
 
     @Override
     public void onError(int errorType, String msg) {
-
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        Toast.makeText(getViewContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
