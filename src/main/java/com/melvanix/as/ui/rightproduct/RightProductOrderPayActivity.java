@@ -170,7 +170,9 @@ public class RightProductOrderPayActivity extends BaseActivity<RightProductPrese
 
         // The tag holds a format string with two %s slots: bank name, then the last four digits of
         // the card number. The number must be at least 4 characters long.
-        bankCardInfoTv.setText(String.format(bankCardInfoTv.getTag().toString(), bankInfo.bankName, bankInfo.num.substring((bankInfo.num.length() - 4), bankInfo.num.length())));
+        if (bankInfo != null) {
+            bankCardInfoTv.setText(String.format(bankCardInfoTv.getTag().toString(), bankInfo.bankName, bankInfo.num.substring((bankInfo.num.length() - 4), bankInfo.num.length())));
+        }
 
         setOrderView();
         setProductView();
@@ -400,6 +402,10 @@ public class RightProductOrderPayActivity extends BaseActivity<RightProductPrese
                 showLoadingView();
                 break;
             case R.id.commitOrderBtn:
+                if (bankInfo == null) {
+                    ToastUtils.showShort("请先绑定银行卡！");
+                    break;
+                }
                 // A new dialog is built per tap with the card selected at that moment.
                 smsDialog = OrderPayDarkDialog.getInstance(orderModel, bankInfo);
                 smsDialog.setPayListener(new OrderPayDarkDialog.PayListener() {
