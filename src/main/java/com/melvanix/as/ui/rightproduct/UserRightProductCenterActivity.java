@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -83,7 +84,7 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
 
         refreshLayout.setPrimaryColorsId(R.color.colorDarkPrimary);
         // Pull-to-refresh runs the same query as loadData. The spinner stops in
-        // onFindUserRightProduct once the new data is shown.
+        // onFindUserRightProduct once the new data is shown, or in onError.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             mPresenter.findUserRightPorduct();
         });
@@ -100,7 +101,7 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
                 holder.setText(R.id.rightName, model.productName);
                 // This runs before model.image is read below. Keep that order if these lines move.
                 model.makeJson();
-                // With no image, no icon or background load is started for this row.
+                // With no image, the row shows the default icon and card background.
                 if (model.image != null) {
                     RequestBuilder<Drawable> bitmapRequestBuilder = Glide.with(UserRightProductCenterActivity.this).load(model.image.icon).error(R.mipmap.logo_right_product);
                     bitmapRequestBuilder.into(holder.getImageView(R.id.iconImage));
@@ -123,6 +124,10 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
                             holder.getView(R.id.cardBgIv).setBackground(errorDrawable);
                         }
                     });
+                } else {
+                    Glide.with(UserRightProductCenterActivity.this).clear(holder.getImageView(R.id.iconImage));
+                    holder.getImageView(R.id.iconImage).setImageResource(R.mipmap.logo_right_product);
+                    holder.getView(R.id.cardBgIv).setBackgroundResource(R.mipmap.image_right_product_card_def);
                 }
                 // Status 0 to 3 each set a label, a text colour and an icon shape. Any other value
                 // sets neither.
@@ -224,8 +229,10 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
 
     private void setData() {
         // The view's tag holds the format pattern, and productCount fills it.
-        buyCountText.setText(String.format(buyCountText.getTag().toString(), model.productCount));
-        mAdapter.setNewData(model.products);
+        if (model != null) {
+            buyCountText.setText(String.format(buyCountText.getTag().toString(), model.productCount));
+        }
+        mAdapter.setNewData(model == null ? null : model.products);
         // The empty-state layout shows when the list is null or has no entries.
         if (model == null || model.products == null || model.products.size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
@@ -279,7 +286,10 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
 
     @Override
     public void onError(int code, String msg) {
-
+        refreshLayout.finishRefresh(false);
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
+        }
     }
 
     @Override
