@@ -52,6 +52,7 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
     ImageView cleanInputText;
     private BaseLoadMoreAdapter<SaleTeam, BaseViewHolder> mAdapter;
     private String marker;
+    private String keyword = "";
     @BindView(R.id.noTeamLayout)
     LinearLayout noTeamLayout;
     private int limit = 10;
@@ -81,9 +82,10 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
         };
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             marker = "";
+            keyword = "";
             mPresenter.findAdminTeam("",marker, limit);
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.findAdminTeam("",marker, limit));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.findAdminTeam(keyword,marker, limit));
         teamList.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) ->
                 TeamDetailActivity.getLaunchIntent(AdminTeamActivity.this,mAdapter.getData().get(position)));
@@ -113,7 +115,8 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
             if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (searchEditText.getText().length() == 6){
                     marker = "";
-                    mPresenter.findAdminTeam(searchEditText.getText().toString(), marker, limit);
+                    keyword = searchEditText.getText().toString();
+                    mPresenter.findAdminTeam(keyword, marker, limit);
                     KeyboardUtils.hideSoftInput(searchEditText);
                 }else if (searchEditText.getText().length() == 11){
                     mPresenter.findMember(searchEditText.getText().toString());
@@ -138,6 +141,7 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
                 searchEditText.setText("");
                 cleanInputText.setVisibility(View.GONE);
                 marker = "";
+                keyword = "";
                 mPresenter.findAdminTeam("",marker, limit);
                 break;
             case R.id.newTeamClick:
@@ -211,6 +215,7 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK){
             marker = "";
+            keyword = "";
             mPresenter.findAdminTeam("",marker, limit);
         }
         super.onActivityResult(requestCode, resultCode, data);
