@@ -126,6 +126,8 @@ public class TeamDetailActivity extends BaseActivity<SaleTeamPresenter> implemen
     @Override
     public void onError(int requestCode, String msg) {
         showErrorMessage(msg);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
