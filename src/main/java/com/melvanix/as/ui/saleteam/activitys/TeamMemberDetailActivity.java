@@ -83,6 +83,12 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
      */
     private String markerOut;
 
+    /**
+     * Whether each log has further pages, so load-more follows the tab that is showing.
+     */
+    private boolean hasMoreIn = true;
+    private boolean hasMoreOut = true;
+
 
     /**
      * Stays 0 when the intent carries neither extra.
@@ -117,6 +123,7 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
 
                 logList.setAdapter(logInAdapter);
                 logInAdapter.notifyDataSetChanged();
+                refreshLayout.setEnableLoadMore(hasMoreIn);
                 if (logInAdapter.getData() == null || logInAdapter.getData().isEmpty()) {
                     // Cleared so that onMemberScoreLog replaces the list instead of appending.
                     markerIn = "";
@@ -135,6 +142,7 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
 
                 logList.setAdapter(logOutAdapter);
                 logOutAdapter.notifyDataSetChanged();
+                refreshLayout.setEnableLoadMore(hasMoreOut);
                 if (logOutAdapter.getData() == null || logOutAdapter.getData().isEmpty()) {
                     markerOut = "";
                     mPresenter.findMemberRecordsOut(userId, markerOut, limit);
@@ -298,6 +306,8 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
     public void onError(int code, String msg) {
         // Any failed request, whether for the summary or a log, shows the empty view.
         noData.setVisibility(View.VISIBLE);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showErrorMessage(msg);
     }
 
@@ -370,10 +380,11 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
             refreshLayout.finishLoadMore();
         }
         // The returned marker is the cursor for the next load-more. hasMore false turns load-more
-        // off on the last page. The refresh layout is shared, so the latest response of either log
-        // decides for both tabs.
+        // off on the last page. The refresh layout is shared, so each log keeps its own flag and
+        // applies it only while its tab is showing.
         markerIn = logListResp.marker;
-        refreshLayout.setEnableLoadMore(logListResp.hasMore);
+        hasMoreIn = logListResp.hasMore;
+        if (logList.getAdapter() == logInAdapter) refreshLayout.setEnableLoadMore(hasMoreIn);
     }
 
     @Override
@@ -388,7 +399,8 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
             refreshLayout.finishLoadMore();
         }
         markerOut = listListResp.marker;
-        refreshLayout.setEnableLoadMore(listListResp.hasMore);
+        hasMoreOut = listListResp.hasMore;
+        if (logList.getAdapter() == logOutAdapter) refreshLayout.setEnableLoadMore(hasMoreOut);
     }
 
     @Override
