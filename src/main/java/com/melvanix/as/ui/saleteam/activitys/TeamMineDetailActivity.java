@@ -36,6 +36,7 @@ import com.melvanix.coremodule.base.MVP.BaseActivity;
 import com.melvanix.coremodule.utils.PreferencesHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,6 +83,8 @@ public class TeamMineDetailActivity extends BaseActivity<SaleTeamPresenter> impl
      */
     private String markerIn;
     private String markerOut;
+    private boolean hasMoreIn = true;
+    private boolean hasMoreOut = true;
     private ExchangePointDialog exchangePointDialog;
 
     @Override
@@ -215,6 +218,8 @@ public class TeamMineDetailActivity extends BaseActivity<SaleTeamPresenter> impl
                 noData.setVisibility(View.VISIBLE);
                 break;
         }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         hideLoadingView();
     }
 
@@ -292,9 +297,12 @@ public class TeamMineDetailActivity extends BaseActivity<SaleTeamPresenter> impl
         // Store the server's cursor only after the empty-marker check above; the next load-more
         // sends it back.
         markerIn = listResp.marker;
-        // Both lists share one refresh layout, so the most recent response, from either list,
-        // decides whether load-more stays enabled.
-        refreshLayout.setEnableLoadMore(listResp.hasMore);
+        // Both lists share one refresh layout, so each list keeps its own has-more state and only
+        // the visible list decides whether load-more stays enabled.
+        hasMoreIn = listResp.hasMore;
+        if (logList.getAdapter() == logInAdapter) {
+            refreshLayout.setEnableLoadMore(hasMoreIn);
+        }
     }
 
     @Override
@@ -307,18 +315,23 @@ public class TeamMineDetailActivity extends BaseActivity<SaleTeamPresenter> impl
             refreshLayout.finishLoadMore();
         }
         markerOut = listResp.marker;
-        refreshLayout.setEnableLoadMore(listResp.hasMore);
+        hasMoreOut = listResp.hasMore;
+        if (logList.getAdapter() == logOutAdapter) {
+            refreshLayout.setEnableLoadMore(hasMoreOut);
+        }
     }
 
     @Override
     public void onExchangePoints() {
         // Reload the detail so the total score and the dialog's maximum reflect the exchange. The
-        // exchange list is reloaded only if it is the one on screen.
+        // exchange list is reloaded now if it is the one on screen, otherwise when it is next shown.
         mPresenter.findMemberDetail(userId);
         if (logList.getAdapter() == logOutAdapter) {
             // 兑换后刷新兑换积分流水
             markerOut = "";
             mPresenter.findMemberRecordsOut(userId, markerOut, limit);
+        } else {
+            logOutAdapter.setNewData(new ArrayList<>());
         }
     }
 
@@ -341,6 +354,7 @@ public class TeamMineDetailActivity extends BaseActivity<SaleTeamPresenter> impl
 
                 logList.setAdapter(logInAdapter);
                 logInAdapter.notifyDataSetChanged();
+                refreshLayout.setEnableLoadMore(hasMoreIn);
                 // Fetch only when this tab has never loaded. Otherwise the earlier rows and cursor
                 // are kept as they were.
                 if (logInAdapter.getData() == null || logInAdapter.getData().isEmpty()) {
@@ -357,6 +371,7 @@ public class TeamMineDetailActivity extends BaseActivity<SaleTeamPresenter> impl
 
                 logList.setAdapter(logOutAdapter);
                 logOutAdapter.notifyDataSetChanged();
+                refreshLayout.setEnableLoadMore(hasMoreOut);
                 if (logOutAdapter.getData() == null || logOutAdapter.getData().isEmpty()) {
                     markerOut = "";
                     mPresenter.findMemberRecordsOut(userId, markerOut, limit);
