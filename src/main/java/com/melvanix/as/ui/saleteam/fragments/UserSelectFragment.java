@@ -188,6 +188,10 @@ public class UserSelectFragment extends BaseFragment<SaleTeamPresenter> implemen
     @Override
     public void findUser(UserDetail user) {
         noData.setVisibility(View.GONE);
+        // A selection of a different user is dropped, since that user is no longer shown.
+        if (userDetail != null && userDetail.user.id != user.user.id) {
+            userDetail = null;
+        }
         // Each search result replaces the list with that single user.
         adapter.setNewData(Arrays.asList(user));
         // The keyboard is hidden once a match is shown.
