@@ -313,6 +313,10 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        if (roomType == null) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         coverView.setCoverType(1);
         mPresenter.entrustInfo(roomType.id);
         if (startYear > 0 && endYear > 0) {
@@ -342,11 +346,15 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
                 setSelectedStatus(TYPE_ROOM_TYPE);
                 break;
             case R.id.tv_order_pay: {
-                // Validation order matters: years first, then price, then validity days, then
-                // balance. The toast shows the first rule that fails.
+                // Validation order matters: years first, then room type, then price, then validity
+                // days, then balance. The toast shows the first rule that fails.
                 double price = NumberUtils.parseCashier(String.valueOf(etPrice.getText()));
                 double estimatePrice = NumberUtils.parseCashier(String.valueOf(tvEstimatePrice.getText()));
                 if (startYear > 0 && endYear > 0) {
+                    if (roomType == null) {
+                        ToastUtils.showShort("请选择房型");
+                        return;
+                    }
                     if (price <= 0) {
                         ToastUtils.showShort("请设置价格");
                         return;
@@ -726,6 +734,7 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
 
     @Override
     public void onEntrustInfoError(String msg) {
+        smartRefreshLayout.finishRefresh();
         coverView.setCoverType(2);
     }
 
