@@ -93,6 +93,10 @@ public class TradeEntrustConfirmActivity extends BaseActivity<TradeEntrustConfir
         // The caller must post this event sticky before launch. Removing it here makes each launch
         // consume it once.
         TradeEntrustConfirmEvent tradeEntrustConfirmEvent = EventBus.getDefault().removeStickyEvent(TradeEntrustConfirmEvent.class);
+        if (tradeEntrustConfirmEvent == null) {
+            finish();
+            return;
+        }
         tradeEntrust = tradeEntrustConfirmEvent.getTradeEntrust();
         tradeType = tradeEntrustConfirmEvent.getTradeType();
 
@@ -124,6 +128,9 @@ public class TradeEntrustConfirmActivity extends BaseActivity<TradeEntrustConfir
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        if (tradeEntrust == null) {
+            return;
+        }
         onCoverViewRefresh(cvCoverView);
     }
 
