@@ -61,6 +61,10 @@ public class TradeEntrustSellConfirmActivity extends BaseActivity<TradeEntrustSe
         // Requires the sticky event posted by TradeEntrustSellActivity.onSaveSell. Removing it
         // consumes it, so a second read finds nothing.
         TradeEntrustSellConfirmEvent tradeEntrustSellConfirmEvent = EventBus.getDefault().removeStickyEvent(TradeEntrustSellConfirmEvent.class);
+        if (tradeEntrustSellConfirmEvent == null) {
+            finish();
+            return;
+        }
         tradeEntrustSaveSell = tradeEntrustSellConfirmEvent.getTradeEntrustSaveSell();
         // loadData reads area, community and city from this roomType, so that chain must be
         // non-null.
@@ -140,6 +144,9 @@ public class TradeEntrustSellConfirmActivity extends BaseActivity<TradeEntrustSe
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        if (tradeEntrustSaveSell == null) {
+            return;
+        }
         tvHouseName.setText(String.format("%s.%s.%s.%s", roomType.area.community.city.name, roomType.area.community.name, roomType.area.name, roomType.name));
         tvPrice.setText(String.format("¥ %s", NumberUtils.parseCashier(tradeEntrustSaveSell.limitPrice)));
         tvCount.setText("1");
@@ -150,6 +157,7 @@ public class TradeEntrustSellConfirmActivity extends BaseActivity<TradeEntrustSe
         tvCountDown.setText(DateUtil.formateLocalData(time, "yyyy.MM.dd HH:mm:ss"));
         tvProductNo.setText(tradeEntrustSaveSell.productNo);
         tvBalance.setText("余额");
+        mPresenter.userWallet();
         tvEstimatePrice.setText(NumberUtils.parseCashier(tradeEntrustSaveSell.limitPrice));
         tvEstimatePrice.setText(NumberUtils.parseCashier(tradeEntrustSaveSell.estimatePrice));
 
