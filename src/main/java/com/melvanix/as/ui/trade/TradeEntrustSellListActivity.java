@@ -195,11 +195,13 @@ public class TradeEntrustSellListActivity extends BaseActivity<TradeEntrustSellL
         // e.g. two entries for one city give one option.
         if (selectedList.isEmpty()) {
             if (type == 1) {
-                // mCommunityList must already have been set by onCommunity before the city menu
-                // opens.
-                for (CommunitiesInfo communitiesInfo : mCommunityList) {
-                    if (!selectedList.contains(communitiesInfo.city.name)) {
-                        selectedList.add(communitiesInfo.city.name);
+                // mCommunityList stays null until onCommunity arrives; until then there are no
+                // city options.
+                if (mCommunityList != null) {
+                    for (CommunitiesInfo communitiesInfo : mCommunityList) {
+                        if (!selectedList.contains(communitiesInfo.city.name)) {
+                            selectedList.add(communitiesInfo.city.name);
+                        }
                     }
                 }
             } else if (type == 2) {
@@ -510,9 +512,10 @@ public class TradeEntrustSellListActivity extends BaseActivity<TradeEntrustSellL
     public void onProductResp(ProductResp result) {
         stopRefreshing();
         List<ProductDetails> list = result.list;
-        // An empty page shows the empty state and leaves the load-more setting as it was.
+        // An empty page shows the empty state and turns load-more off.
         if (list == null || list.isEmpty()) {
             AdapterUtils.showEmpty(mAdapter, mRecyclerView, 1, "暂无可出售的房源");
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             AdapterUtils.hideEmpty(mAdapter);
             // An empty marker means this is the first page, so rows are replaced; otherwise they
