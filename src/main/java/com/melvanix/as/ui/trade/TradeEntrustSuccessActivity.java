@@ -55,6 +55,9 @@ public class TradeEntrustSuccessActivity extends BaseActivity {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            tradeEntrustType = savedInstanceState.getInt("tradeEntrustType", tradeEntrustType);
+        }
 
 
     }
@@ -81,6 +84,12 @@ public class TradeEntrustSuccessActivity extends BaseActivity {
         }
         // Every click closes this screen, whichever button was pressed.
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tradeEntrustType", tradeEntrustType);
     }
 
     @Override
