@@ -124,7 +124,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     private int endYear = TimerUtil.getYear(System.currentTimeMillis()) + 10;
     private int serial = 0;
     private int limit = 20;
-    private List<CommunitiesInfo> mCommunityList;
+    private List<CommunitiesInfo> mCommunityList = new ArrayList<>();
     private List<Area> areaList;
     private List<RoomType> roomTypeList;
     private List<String> selectedList;
@@ -207,6 +207,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
         mAdapter.getData().clear();
         isFirstRecommend = true;
         priceMarker = "";
+        recommendMarker = "";
         mAdapter.notifyDataSetChanged();
         // Ids left unselected are sent as null. The continuity flag is sent as 1 or 0.
         mPresenter.productFixed(new TradePriceFilter(area == null ? null : area.id,
@@ -379,6 +380,11 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
                     curArea = "";
                     areaTv.setText(getString(R.string.area));
                     setAreaStatus(false);
+                    roomType = null;
+                    curRoomType = "";
+                    roomTypeList = null;
+                    roomTypeTv.setText(getString(R.string.room_type));
+                    setRoomTypeStatus(false);
                     if (community != null) {
                         mPresenter.areaList(community.id);
                     }
@@ -406,7 +412,6 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
                     for (RoomType item : roomTypeList) {
                         if (result.equals(item.name)) {
                             roomType = item;
-                            onRefresh(smartRefreshLayout);
                             break;
                         }
                     }
@@ -616,7 +621,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
 
     @Override
     public void onAreaList(List<Area> list) {
-        ViewUtils.setEnable(llTop, false);
+        ViewUtils.setEnable(llTop, true);
         areaList = list;
     }
 
@@ -627,7 +632,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     }
     @Override
     public void onRoomTypes(List<RoomType> list) {
-        ViewUtils.setEnable(llTop, false);
+        ViewUtils.setEnable(llTop, true);
         roomTypeList = list;
     }
 
@@ -671,9 +676,10 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
         coverView.setCoverType(0);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // With nothing shown after an error, onLoadMore is called. It sends a fixed-price or
-        // recommendation request depending on isPriceFinished.
-        if (CollectionUtils.isEmpty(mAdapter.getData())) {
+        ViewUtils.setEnable(llTop, true);
+        // With nothing shown after an error and the fixed-price list finished, onLoadMore is
+        // called to request recommendations.
+        if (CollectionUtils.isEmpty(mAdapter.getData()) && isPriceFinished) {
             onLoadMore(smartRefreshLayout);
         }
     }
