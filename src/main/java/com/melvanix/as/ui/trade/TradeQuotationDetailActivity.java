@@ -331,9 +331,9 @@ public class TradeQuotationDetailActivity extends BaseActivity<TradeMarketPresen
         tvLowest.setText(spannableString);
 
         if (point.increase > 0) {
-            valueColor = getResources().getColor(R.color.coin_green);
-        } else if (point.increase < 0) {
             valueColor = getResources().getColor(R.color.coin_red);
+        } else if (point.increase < 0) {
+            valueColor = getResources().getColor(R.color.coin_green);
         } else {
             valueColor = getResources().getColor(R.color.c_333333);
         }
@@ -346,7 +346,7 @@ public class TradeQuotationDetailActivity extends BaseActivity<TradeMarketPresen
         valueColor = getResources().getColor(R.color.c_333333);
         spannableString = new SpannableString("振幅：" + point.rate + "%");
         foregroundColorSpan = new ForegroundColorSpan(valueColor);
-        spannableString.setSpan(foregroundColorSpan, 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvRate.setText(spannableString);
 
     }
@@ -651,8 +651,7 @@ public class TradeQuotationDetailActivity extends BaseActivity<TradeMarketPresen
      * and an empty string is returned.
      */
     public static String getStringFromAssert(Context context, String fileName) {
-        try {
-            InputStream is = context.getResources().getAssets().open(fileName);
+        try (InputStream is = context.getResources().getAssets().open(fileName)) {
             int size = is.available();
 
             byte[] buffer = new byte[size];
