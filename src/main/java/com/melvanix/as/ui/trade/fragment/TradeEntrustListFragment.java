@@ -194,11 +194,19 @@ public class TradeEntrustListFragment extends BaseFragment<TradeEntrustListPrese
         smartRefreshLayout.finishLoadMore();
 
         List<TradeEntrust> list = resp.list;
-        // Returns before the marker and load-more flag are touched, so they keep their earlier
-        // values.
+        // An empty reply ends paging. A first page shows the empty state, and a later page resets
+        // the marker and shows the end footer.
         if (list == null || list.isEmpty())
         {
-            AdapterUtils.showEmpty(mAdapter, recyclerView, 1, "暂无数据");
+            if (TextUtils.isEmpty(marker))
+            {
+                AdapterUtils.showEmpty(mAdapter, recyclerView, 1, "暂无数据");
+            } else
+            {
+                marker = "";
+                AdapterUtils.addFooterView(mAdapter, footerView);
+            }
+            smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
 
