@@ -206,6 +206,7 @@ public class TradeOptionalFragment extends BaseFragment<TradeMarketPresenter> im
 
     @Override
     public void showNetWorkError(int code) {
+        hideLoadingView();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         AdapterUtils.showEmpty(mAdapter, recyclerView, 2, null);
