@@ -285,12 +285,19 @@ public class TradeQuotationFragment extends BaseFragment<TradePricePresenter> im
                     curCommunity = result;
                     communityTv.setText(result);
 
-                    // A community pick invalidates the area and asks for that community's areas.
-                    // The area list is only filled later, by onAreaList.
+                    // A community pick invalidates the area and room type and asks for that
+                    // community's areas. The area list is only filled later, by onAreaList.
                     area = null;
+                    areaList = null;
                     curArea = "";
                     areaTv.setText(getString(R.string.area));
                     setAreaStatus(false);
+
+                    roomType = null;
+                    roomTypeList = null;
+                    curRoomType = "";
+                    roomTypeTv.setText(getString(R.string.room_type));
+                    setRoomTypeStatus(false);
 
                     if (community != null) {
                         mPresenter.areaList(community.id);
