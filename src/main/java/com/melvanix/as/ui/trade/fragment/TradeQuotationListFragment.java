@@ -3,6 +3,7 @@ package com.melvanix.as.ui.trade.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,6 +56,7 @@ public class TradeQuotationListFragment extends BaseFragment<TradeMarketPresente
     private TradeMarketFilter filter = new TradeMarketFilter();//默认筛选
     private TradeQuotationAdapter mAdapter;
     private View footerView;
+    private final SparseArray<TradeMarketInfo> pendingStars = new SparseArray<>();
 
     public static TradeQuotationListFragment getInstance(int type) {
         TradeQuotationListFragment fragment = new TradeQuotationListFragment();
@@ -109,6 +111,7 @@ public class TradeQuotationListFragment extends BaseFragment<TradeMarketPresente
                 if (view.getId() == R.id.v_optional) {
                     // Only 0 and 1 are acted on; any other isStared value is ignored. The position
                     // is sent along so the callback can update that row.
+                    pendingStars.put(position, bean);
                     if (bean.isStared == 0) {
                         mPresenter.marketStar(bean.roomType.id, bean.year, position);
                     } else if (bean.isStared == 1) {
@@ -157,6 +160,10 @@ public class TradeQuotationListFragment extends BaseFragment<TradeMarketPresente
                 AdapterUtils.addFooterView(mAdapter, footerView);
             }
             smartRefreshLayout.setEnableLoadMore(resp.hasMore);
+        } else if (!TextUtils.isEmpty(marker)) {
+            marker = "";
+            AdapterUtils.addFooterView(mAdapter, footerView);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             AdapterUtils.showEmpty(mAdapter, recyclerView, 1, "暂无数据");
         }
@@ -172,7 +179,7 @@ public class TradeQuotationListFragment extends BaseFragment<TradeMarketPresente
     public void onMarketStar(int resp) {
         // resp is the position given to marketStar. Only the local row is updated; no reload
         // happens.
-        TradeMarketInfo bean = mAdapter.getItem(resp);
+        TradeMarketInfo bean = takeStarTarget(resp);
         if (bean != null) {
             bean.isStared = 1;
             mAdapter.notifyItemChanged(resp);
@@ -183,12 +190,22 @@ public class TradeQuotationListFragment extends BaseFragment<TradeMarketPresente
 
     @Override
     public void onCancelMarketStar(int resp) {
-        TradeMarketInfo bean = mAdapter.getItem(resp);
+        TradeMarketInfo bean = takeStarTarget(resp);
         if (bean != null) {
             bean.isStared = 0;
             mAdapter.notifyItemChanged(resp);
         }
         EventBus.getDefault().post(new TradeOptionalEvent(type));
+    }
+
+    private TradeMarketInfo takeStarTarget(int position) {
+        TradeMarketInfo bean = pendingStars.get(position);
+        pendingStars.remove(position);
+        if (bean == null || position < 0 || position >= mAdapter.getData().size()
+                || mAdapter.getItem(position) != bean) {
+            return null;
+        }
+        return bean;
     }
 
     @Override
