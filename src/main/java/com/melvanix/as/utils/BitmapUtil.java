@@ -88,11 +88,15 @@ public class BitmapUtil {
       String path = getAppCacheImageDirPath()+ DateUtil.formatISO8601Date(new Date())+ ".jpg";
       try {
         FileOutputStream fileOutputStream = new FileOutputStream(path);
-        bitmap1.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+        try {
+          bitmap1.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+        } finally {
+          fileOutputStream.close();
+        }
         File imgFile = new  File(filePath);
         imgFile .delete();
         return path;
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
         e.printStackTrace();
       }
       return filePath;
