@@ -30,11 +30,11 @@ public class NumberFormatUtil {
     }
 
     /**
-     * Same rounding as formatNumber, but toPlainString never uses exponent form and keeps trailing
-     * zeros: 0.5 at scale 4 gives "0.5000".
+     * Same rounding modes as formatNumber, applied to the decimal text of the double, but
+     * toPlainString never uses exponent form and keeps trailing zeros: 0.5 at scale 4 gives "0.5000".
      */
     public static String formatNumberStr(double number, int decimal, boolean isRoundingUp) {
-        BigDecimal bigDecimal = new BigDecimal(number);
+        BigDecimal bigDecimal = BigDecimal.valueOf(number);
         return isRoundingUp ?
                 bigDecimal.setScale(decimal, RoundingMode.HALF_UP).toPlainString() :
                 bigDecimal.setScale(decimal, RoundingMode.DOWN).toPlainString();
