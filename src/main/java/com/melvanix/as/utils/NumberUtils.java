@@ -56,10 +56,10 @@ public class NumberUtils {
      * @return
      */
     public static final int parseCashierCentInt(String yuanFen) {
-        // Returns 0 when the text does not parse; the cast truncates, so "0.015" gives 1.
+        // Returns 0 when the text does not parse; the cent value truncates, so "0.015" gives 1.
         try {
             float fen = Float.valueOf(yuanFen);
-            return (int) (100 * fen);
+            return new BigDecimal(Float.toString(fen)).multiply(new BigDecimal(100)).intValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class NumberUtils {
         // Same conversion as parseCashierCentInt, but returns "" on failure.
         try {
             float fen = Float.valueOf(yuanFen);
-            return String.valueOf((int) (100 * fen));
+            return String.valueOf(new BigDecimal(Float.toString(fen)).multiply(new BigDecimal(100)).intValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,8 +111,8 @@ public class NumberUtils {
      */
     public static final String parseCashierStr(String floatStr) {
         try {
-            float f = Float.valueOf(floatStr);
-            return parseCashier(f);
+            double f = Double.valueOf(floatStr);
+            return parseFloatStr(f);
         } catch (Exception e) {
             e.printStackTrace();
         }
