@@ -55,7 +55,7 @@ public class OSSClientUtil {
             return "text/xml";
         }
         if(FilenameExtension.equalsIgnoreCase("mp3")){
-            return "mp3";
+            return "audio/mpeg";
         }
         return "image/jpeg";
     }
