@@ -50,7 +50,7 @@ public class CashierInputFilter implements InputFilter {
                 return "";
             }
             //已经输入小数点的情况下，只能输入数字
-            if (POINTER.equals(source)) {  //只能输入一个小数点
+            if (POINTER.equals(sourceText)) {  //只能输入一个小数点
                 return "";
             }
             //验证小数位精度是否正确
@@ -83,7 +83,12 @@ public class CashierInputFilter implements InputFilter {
 
 
         //验证输入的金额的总大小是否正确
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
