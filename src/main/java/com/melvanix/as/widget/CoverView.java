@@ -125,6 +125,7 @@ public class CoverView extends RelativeLayout implements View.OnClickListener {
             emptyLoadingTextSize = a.getDimensionPixelSize(R.styleable.CoverView_coverViewLoadingTextSize, 16);
             // Without the attribute, the cover starts in the loading state.
             coverType = a.getColor(R.styleable.CoverView_coverViewType, COVER_TYPE_LOADING);
+            a.recycle();
         }
         // White is used only when the layout gives no background, so the content underneath stays
         // covered.
