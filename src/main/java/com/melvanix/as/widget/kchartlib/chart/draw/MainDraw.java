@@ -2,6 +2,7 @@ package com.melvanix.as.widget.kchartlib.chart.draw;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -71,6 +72,7 @@ public class MainDraw implements IChartDraw<ICandle> {
         yellowColor = ContextCompat.getColor(mContext,R.color.chart_yellow);
         mRedPaint.setColor(redColor);
         mGreenPaint.setColor(greenColor);
+        mQkPaint.setColor(Color.TRANSPARENT);
         mHollowPaint.setColor(ContextCompat.getColor(mContext, R.color.chart_hollow));
     }
 
@@ -157,16 +159,16 @@ public class MainDraw implements IChartDraw<ICandle> {
     }
 
     /**
-     * With an MA of 0, the minimum becomes 0 whenever prices are positive.
+     * An MA of 0 counts as not yet available, so only the low price is used then.
      */
     @Override
     public float getMinValue(ICandle point) {
         if (kType.equals("RGW")){
-            return Math.min(point.getRgwMAPrice(), point.getLowPrice());
+            return point.getRgwMAPrice() == 0 ? point.getLowPrice() : Math.min(point.getRgwMAPrice(), point.getLowPrice());
         }else if (kType.equals("QK")){
-            return Math.min(point.getQKMA25Price(), point.getLowPrice());
+            return point.getQKMA25Price() == 0 ? point.getLowPrice() : Math.min(point.getQKMA25Price(), point.getLowPrice());
         }else {
-            return Math.min(point.getMA20Price(), point.getLowPrice());
+            return point.getMA20Price() == 0 ? point.getLowPrice() : Math.min(point.getMA20Price(), point.getLowPrice());
         }
 
     }
