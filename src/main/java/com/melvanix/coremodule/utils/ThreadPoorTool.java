@@ -61,7 +61,7 @@ public class ThreadPoorTool {
      * Null runnables are dropped. If no pool exists yet, a cached pool is created; it starts
      * threads on demand and reclaims threads idle for 60 seconds.
      */
-    public void execute(Runnable runnable){
+    public synchronized void execute(Runnable runnable){
         if(runnable == null)return;
         if(executor == null){
          executor = Executors.newCachedThreadPool();
@@ -71,7 +71,7 @@ public class ThreadPoorTool {
     /**
      * Runnables passed here run one at a time, in submission order, on a single background thread.
      */
-    public void executeSingle(Runnable runnable){
+    public synchronized void executeSingle(Runnable runnable){
         if(runnable == null)return;
         if(executorSingle == null){
             executorSingle = Executors.newSingleThreadExecutor();
