@@ -93,6 +93,10 @@ public class TradeEntrustBuyPayActivity extends BaseActivity<TradeEntrustBuyPayP
         // it here means each launch uses it once and a later launch cannot pick up stale order
         // data.
         TradeEntrustBuyConfirmEvent tradeEntrustBuyConfirmEvent = EventBus.getDefault().removeStickyEvent(TradeEntrustBuyConfirmEvent.class);
+        if (tradeEntrustBuyConfirmEvent == null) {
+            finish();
+            return;
+        }
         tradeEntrustSaveBuy = tradeEntrustBuyConfirmEvent.getTradeEntrustSaveBuy();
         roomType = tradeEntrustBuyConfirmEvent.getRoomType();
 
@@ -112,6 +116,9 @@ public class TradeEntrustBuyPayActivity extends BaseActivity<TradeEntrustBuyPayP
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        if (tradeEntrustSaveBuy == null) {
+            return;
+        }
         tvHouseName.setText(String.format("%s.%s.%s.%s", roomType.area.community.city.name, roomType.area.community.name, roomType.area.name, roomType.name));
         tvPrice.setText(NumberUtils.parseCashier(tradeEntrustSaveBuy.limitPrice));
         tvCount.setText(String.valueOf(tradeEntrustSaveBuy.num));
