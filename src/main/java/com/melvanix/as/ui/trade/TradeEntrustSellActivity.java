@@ -128,8 +128,12 @@ public class TradeEntrustSellActivity extends BaseActivity<TradeEntrustSellPrese
     @Override
     protected void initView() {
         // A TradeEntrustSellEvent must be posted sticky before this screen starts. Removing it
-        // consumes it, so it is read once, and the getters below fail on null.
+        // consumes it, so it is read once; without it the screen closes.
         TradeEntrustSellEvent tradeEntrustSellEvent = EventBus.getDefault().removeStickyEvent(TradeEntrustSellEvent.class);
+        if (tradeEntrustSellEvent == null) {
+            finish();
+            return;
+        }
         productDetails = tradeEntrustSellEvent.getProductDetails();
         TradeEntrust tradeEntrust = tradeEntrustSellEvent.getTradeEntrust();
         // room, room.area, area.community, its city and room.roomType are all dereferenced here
@@ -195,6 +199,9 @@ public class TradeEntrustSellActivity extends BaseActivity<TradeEntrustSellPrese
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        if (productDetails == null) {
+            return;
+        }
         onRefresh(smartRefreshLayout);
     }
 
