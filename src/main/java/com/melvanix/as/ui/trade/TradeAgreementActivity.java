@@ -35,8 +35,12 @@ public class TradeAgreementActivity extends BaseActivity {
     protected void initView() {
 
         // Removing the sticky event consumes it, so a later launch cannot reuse an old agreement.
-        // If none was posted, the event is null and the next line throws.
+        // If none was posted, the screen closes.
         TradeAgreementEvent tradeAgreementEvent = EventBus.getDefault().removeStickyEvent(TradeAgreementEvent.class);
+        if (tradeAgreementEvent == null) {
+            finish();
+            return;
+        }
         tradeAgreement = tradeAgreementEvent.getTradeAgreement();
         setTitleText(tradeAgreement.getTitle());
 
