@@ -85,8 +85,12 @@ public class TradePriceBuyPayActivity extends BaseActivity<TradePriceBuyPayPrese
     protected void initView() {
         setTitleText("确认购买");
         // The caller must post TradePriceBuyEvent as sticky before launching this screen. It is
-        // consumed here, and there is no null check, so a missing event throws on the next line.
+        // consumed here; without it the screen closes.
         TradePriceBuyEvent tradePriceBuyEvent = EventBus.getDefault().removeStickyEvent(TradePriceBuyEvent.class);
+        if (tradePriceBuyEvent == null) {
+            finish();
+            return;
+        }
         tradePrice = tradePriceBuyEvent.getTradePrice();
 
         // 下拉刷新，关闭加载更多
@@ -115,6 +119,9 @@ public class TradePriceBuyPayActivity extends BaseActivity<TradePriceBuyPayPrese
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        if (tradePrice == null) {
+            return;
+        }
 
         // Multiple listings are joined with commas and no trailing comma, e.g. ids 3, 7, 9 give
         // "3,7,9". With no id list, the single listing id is used.
