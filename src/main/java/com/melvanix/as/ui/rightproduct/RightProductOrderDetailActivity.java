@@ -107,9 +107,9 @@ public class RightProductOrderDetailActivity extends BaseActivity<RightProductPr
     LinearLayout payWKLayout;
     @BindView(R.id.payWKBankNumberText)
     TextView payWKBankNumberText;
-    @BindView(R.id.payWKBankUserText)
-    TextView payWKBankNameText;
     @BindView(R.id.payWKBankNameText)
+    TextView payWKBankNameText;
+    @BindView(R.id.payWKBankUserText)
     TextView payWKBankUserText;
     @BindView(R.id.line)
     View line;
