@@ -105,13 +105,18 @@ public class RightProductsActivity extends BaseActivity<RightProductPresenter> i
                 NumberFormat df = new DecimalFormat("##,###.##");//format 返回的是字符串
                 holder.setText(R.id.rightName, item.productName);
                 item.makeJson();
+                View cardBg = holder.getView(R.id.cardBgIv);
+                Object oldTarget = cardBg.getTag(R.id.cardBgIv);
+                if (oldTarget instanceof CustomTarget) {
+                    Glide.with(RightProductsActivity.this).clear((CustomTarget<?>) oldTarget);
+                }
 
                 if (item.image != null) {
                     Glide.with(RightProductsActivity.this).load(item.image.icon).error(R.mipmap.logo_right_product).into(holder.getImageView(R.id.iconImage));
                     // The image is drawn as the view's background rather than loaded into an
                     // ImageView, so all three callbacks must set it. Otherwise a recycled row
                     // keeps a stale or empty card. The target is sized 690 by 296.
-                    Glide.with(RightProductsActivity.this).load(item.image.bigBackground).placeholder(R.mipmap.image_right_product_card_def).error(R.mipmap.image_right_product_card_def).into(new CustomTarget<Drawable>(690, 296) {
+                    cardBg.setTag(R.id.cardBgIv, Glide.with(RightProductsActivity.this).load(item.image.bigBackground).placeholder(R.mipmap.image_right_product_card_def).error(R.mipmap.image_right_product_card_def).into(new CustomTarget<Drawable>(690, 296) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             holder.getView(R.id.cardBgIv).setBackground(resource);
@@ -126,7 +131,7 @@ public class RightProductsActivity extends BaseActivity<RightProductPresenter> i
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             holder.getView(R.id.cardBgIv).setBackground(errorDrawable);
                         }
-                    });
+                    }));
 
                     // Rows are recycled, so all three logos are reset to GONE before any are
                     // shown; otherwise a previous item's logos would remain.
@@ -158,6 +163,7 @@ public class RightProductsActivity extends BaseActivity<RightProductPresenter> i
                     holder.getView(R.id.logo1Iv).setVisibility(View.GONE);
                     holder.getView(R.id.logo2Iv).setVisibility(View.GONE);
                     holder.getView(R.id.logo3Iv).setVisibility(View.GONE);
+                    Glide.with(RightProductsActivity.this).clear(holder.getImageView(R.id.iconImage));
                     holder.setImageResource(R.id.iconImage, R.mipmap.logo_right_product);
                     holder.getView(R.id.cardBgIv).setBackgroundResource(R.mipmap.image_right_product_card_def);
                 }
