@@ -101,6 +101,11 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
                 holder.setText(R.id.rightName, model.productName);
                 // This runs before model.image is read below. Keep that order if these lines move.
                 model.makeJson();
+                View cardBg = holder.getView(R.id.cardBgIv);
+                Object oldTarget = cardBg.getTag(R.id.cardBgIv);
+                if (oldTarget instanceof CustomTarget) {
+                    Glide.with(UserRightProductCenterActivity.this).clear((CustomTarget<?>) oldTarget);
+                }
                 // With no image, the row shows the default icon and card background.
                 if (model.image != null) {
                     RequestBuilder<Drawable> bitmapRequestBuilder = Glide.with(UserRightProductCenterActivity.this).load(model.image.icon).error(R.mipmap.logo_right_product);
@@ -108,7 +113,7 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
                     // A CustomTarget is used because the image is applied as a background, not as
                     // an ImageView source. It is decoded at 690x296 px. Cleared and failed loads
                     // put the placeholder or error drawable in its place.
-                    Glide.with(UserRightProductCenterActivity.this).load(model.image.bigBackground).placeholder(R.mipmap.image_right_product_card_def).error(R.mipmap.image_right_product_card_def).into(new CustomTarget<Drawable>(690, 296) {
+                    cardBg.setTag(R.id.cardBgIv, Glide.with(UserRightProductCenterActivity.this).load(model.image.bigBackground).placeholder(R.mipmap.image_right_product_card_def).error(R.mipmap.image_right_product_card_def).into(new CustomTarget<Drawable>(690, 296) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             holder.getView(R.id.cardBgIv).setBackground(resource);
@@ -123,7 +128,7 @@ public class UserRightProductCenterActivity extends BaseActivity<RightProductPre
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             holder.getView(R.id.cardBgIv).setBackground(errorDrawable);
                         }
-                    });
+                    }));
                 } else {
                     Glide.with(UserRightProductCenterActivity.this).clear(holder.getImageView(R.id.iconImage));
                     holder.getImageView(R.id.iconImage).setImageResource(R.mipmap.logo_right_product);
