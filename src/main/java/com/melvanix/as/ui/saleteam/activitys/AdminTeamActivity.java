@@ -183,6 +183,8 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
     @Override
     public void onError(int requestCode, String msg) {
         showErrorMessage(msg);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
