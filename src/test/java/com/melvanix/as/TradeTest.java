@@ -222,6 +222,32 @@ public class TradeTest extends TradeScreens {
         assertTrue(api("trade/user_buy", "type", "3").contains("\"id\":\"B1\""));
     }
 
+    @Test
+    public void buyEntrustAsksForRoomTypeAfterCityIsPickedAgain() {
+        Activity buy = openMenu(mainWithProfile(), R.id.v_buy);
+        chooseRoomType(buy);
+        click(buy, R.id.calendar_rl);
+        dialogView((FragmentActivity) buy, "CalendarDialog").findViewById(R.id.calendar_finish).performClick();
+        idle();
+        type(buy, R.id.et_price, "150");
+        click(buy, R.id.city_tv);
+        pick("成都"); // clears community, area and room type
+        click(buy, R.id.tv_order_pay);
+        assertEquals("请选择房型", toast());
+        assertNothingStarted(buy);
+    }
+
+    @Test
+    public void matchConfirmScreenIsRecreatedWithoutCrash() {
+        Activity list = openMenu(mainWithProfile(), R.id.v_trust);
+        waitSec();
+        rowClick(list, "2026-2026", R.id.tv_confirm);
+        Activity confirm = next(list);
+        waitSec();
+        confirm.recreate(); // as on rotation: the screen's sticky event was used on the first start
+        idle();
+    }
+
     /** Picks 成都 / the first community, area and room type in the buy screen's cascade. */
     private void chooseRoomType(Activity buy) {
         click(buy, R.id.city_tv);
