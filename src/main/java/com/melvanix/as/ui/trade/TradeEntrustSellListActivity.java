@@ -263,9 +263,15 @@ public class TradeEntrustSellListActivity extends BaseActivity<TradeEntrustSellL
 
                     //重置分期
                     area = null;
+                    areaList = null;
                     curArea = "";
                     areaTv.setText(getString(R.string.area));
                     setAreaStatus(false);
+                    roomType = null;
+                    roomTypeList = null;
+                    curRoomType = "";
+                    roomTypeTv.setText(getString(R.string.room_type));
+                    setRoomTypeStatus(false);
 
                     if (community != null) {
                         mPresenter.areaList(community.id);
@@ -512,9 +518,15 @@ public class TradeEntrustSellListActivity extends BaseActivity<TradeEntrustSellL
     public void onProductResp(ProductResp result) {
         stopRefreshing();
         List<ProductDetails> list = result.list;
-        // An empty page shows the empty state and turns load-more off.
+        // An empty page turns load-more off. A first page shows the empty state; a later page
+        // resets the marker and shows the end footer.
         if (list == null || list.isEmpty()) {
-            AdapterUtils.showEmpty(mAdapter, mRecyclerView, 1, "暂无可出售的房源");
+            if (TextUtils.isEmpty(marker)) {
+                AdapterUtils.showEmpty(mAdapter, mRecyclerView, 1, "暂无可出售的房源");
+            } else {
+                marker = "";
+                AdapterUtils.addFooterView(mAdapter, footerView);
+            }
             smartRefreshLayout.setEnableLoadMore(false);
         } else {
             AdapterUtils.hideEmpty(mAdapter);
