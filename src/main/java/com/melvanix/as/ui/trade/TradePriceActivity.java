@@ -377,6 +377,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
                     // A new community invalidates the chosen area. Areas for the community are
                     // then requested.
                     area = null;
+                    areaList = null;
                     curArea = "";
                     areaTv.setText(getString(R.string.area));
                     setAreaStatus(false);
