@@ -241,8 +241,13 @@ public class TradeOptionalFragment extends BaseFragment<TradeMarketPresenter> im
                 AdapterUtils.addFooterView(mAdapter, footerView);
             }
             smartRefreshLayout.setEnableLoadMore(resp.hasMore);
+        } else if (!TextUtils.isEmpty(marker)) {
+            marker = "";
+            AdapterUtils.addFooterView(mAdapter, footerView);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             AdapterUtils.showEmpty(mAdapter, recyclerView, 1, "暂无数据");
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
