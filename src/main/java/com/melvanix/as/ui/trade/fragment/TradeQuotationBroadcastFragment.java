@@ -162,8 +162,13 @@ public class TradeQuotationBroadcastFragment extends BaseFragment<TradeMarketDet
                 AdapterUtils.addFooterView(mAdapter, footerView);
             }
             smartRefreshLayout.setEnableLoadMore(resp.hasMore);
+        } else if (!TextUtils.isEmpty(marker)) {
+            marker = "";
+            AdapterUtils.addFooterView(mAdapter, footerView);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             AdapterUtils.showEmpty(mAdapter, recyclerView, 1, "暂无数据");
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
