@@ -166,6 +166,7 @@ public class TradeQuotationListFragment extends BaseFragment<TradeMarketPresente
             smartRefreshLayout.setEnableLoadMore(false);
         } else {
             AdapterUtils.showEmpty(mAdapter, recyclerView, 1, "暂无数据");
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         LogUtil.d("levin onMarketList");
     }
