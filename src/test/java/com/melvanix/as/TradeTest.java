@@ -149,6 +149,19 @@ public class TradeTest extends TradeScreens {
     }
 
     @Test
+    public void sellConfirmShowsWalletBalance() {
+        Activity list = openMenu(mainWithProfile(), R.id.v_sell);
+        waitSec();
+        rowClick(list, "P9002", R.id.tv_sell);
+        Activity sell = next(list);
+        type(sell, R.id.et_price, "13300");
+        click(sell, R.id.tv_order_pay);
+        Activity confirm = next(sell);
+        waitSec();
+        assertEquals("200", ((TextView) confirm.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    @Test
     public void fixedPriceListingIsBoughtWithCode() {
         Activity list = openMenu(mainWithProfile(), R.id.v_price);
         waitSec();
@@ -168,6 +181,25 @@ public class TradeTest extends TradeScreens {
         waitSec();
         assertFalse(texts(list).contains("P8002")); // bought: off the list
         assertTrue(api("trade/user_buy", "type", "3").contains("\"matchedSellId\":\"S3\""));
+    }
+
+    @Test
+    public void fixedPriceNewCommunityClearsRoomType() {
+        Activity list = openMenu(mainWithProfile(), R.id.v_price);
+        waitSec();
+        click(list, R.id.city_tv);
+        pick("成都");
+        click(list, R.id.community_tv);
+        pick("锦城花园");
+        click(list, R.id.area_tv);
+        pick("一期");
+        click(list, R.id.room_type_tv);
+        pick("两室一厅");
+        waitSec();
+        click(list, R.id.community_tv);
+        pick("天府苑");
+        waitSec();
+        assertEquals("户型", ((TextView) list.findViewById(R.id.room_type_tv)).getText().toString());
     }
 
     @Test
