@@ -100,10 +100,10 @@ public class GoodsOrderPayDialog extends BaseDialog implements View.OnClickListe
         // Shows the last four characters of the card number, so num must be at least 4 long.
         numText.setText(String.format("%s（%s）", bank.bankName, num.substring(num.length()-4)));
         // Drops the first three characters, then masks characters 3 to 6 of the rest. For example
-        // "00013812345678" becomes "13812345678" and then "138****5678". replace() swaps every
-        // occurrence of those four characters. The mobile value needs at least 10 characters.
+        // "00013812345678" becomes "13812345678" and then "138****5678". The mobile value needs at
+        // least 10 characters.
         String mobile = bank.mobile.substring(3);
-        mobileText.setText(String.format("验证码发送至：%s", mobile.replace(mobile.substring(3,7), "****")));
+        mobileText.setText(String.format("验证码发送至：%s", mobile.substring(0, 3) + "****" + mobile.substring(7)));
     }
 
     @Override
