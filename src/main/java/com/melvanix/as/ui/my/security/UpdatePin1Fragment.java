@@ -140,16 +140,10 @@ public class UpdatePin1Fragment extends BaseFragment<SecurityPresenter> implemen
         // The length check keeps substring(3, 7) in range.
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() >= 11) {
             // mask the middle four digits of the number
-            String cenNumber;
-            if (phoneNumber.startsWith("86-")) {
-                // With the "86-" prefix, "86-13812345678" becomes "13812345678" and the masked
-                // digits are "1234". The display is "138****5678".
-                cenNumber = phoneNumber.substring(3).substring(3, 7);
-            } else {
-                cenNumber = phoneNumber.substring(3, 7);
-            }
-
-            numberText.setText((phoneNumber.startsWith("86-") ? phoneNumber.substring(3) : phoneNumber).replace(cenNumber, "****"));
+            // With the "86-" prefix, "86-13812345678" becomes "13812345678" and the masked
+            // digits are "1234". The display is "138****5678".
+            String number = phoneNumber.startsWith("86-") ? phoneNumber.substring(3) : phoneNumber;
+            numberText.setText(number.substring(0, 3) + "****" + number.substring(7));
         }
     }
 
