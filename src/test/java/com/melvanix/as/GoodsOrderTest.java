@@ -152,6 +152,17 @@ public class GoodsOrderTest extends AppTestBase {
     }
 
     @Test
+    public void refusedWalletAmountIsNotDeductedAtPay() {
+        MainActivity main = buyer(true);
+        GoodsOrderActivity order = openFromWeb(main, "G202311110001");
+        useWallet(order, "20");
+        assertTrue(ShopTest.toasted(order, "支付未完成"));
+        click(order, R.id.goods_order_pay);
+        DialogFragment pay = dialog(order, "OrderPayDialog");
+        assertEquals("钱包椿芽支付：0", ((TextView) pay.getView().findViewById(R.id.order_pay_chunya)).getText().toString());
+    }
+
+    @Test
     public void incompleteProfileCannotStartCardPay() {
         MainActivity main = buyer(false);
         GoodsOrderActivity order = openFromWeb(main, "G202311110001");
