@@ -325,10 +325,15 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 audioClick.setCompoundDrawables(null, drawable, null, null);
                                 audioClick.setText("点击播放");
+                                mediaPlayer.release();
                                 mediaPlayer = null;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
                         }
                     }
                 }
@@ -388,6 +393,8 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
                     audioProgress();
                 } else {
                     AudioRecorder.getInstance().stopRecord();
+                    reRecordAudio.setVisibility(View.VISIBLE);
+                    timeTv.setText("");
                     Drawable drawable = getDrawable(R.mipmap.icon_audio_play);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     audioClick.setCompoundDrawables(null, drawable, null, null);
@@ -458,6 +465,18 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
     public void onMakeAnswter() {
         hideLoadingView();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (AudioRecorder.getInstance().getStatus() == AudioRecorder.Status.STATUS_START) {
+            AudioRecorder.getInstance().stopRecord();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
