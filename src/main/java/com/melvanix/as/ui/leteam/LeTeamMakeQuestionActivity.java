@@ -481,6 +481,18 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AudioRecorder.getInstance().getStatus() == AudioRecorder.Status.STATUS_START) {
+            AudioRecorder.getInstance().stopRecord();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void showView(View... view) {
         for (View v : view) {
             v.setVisibility(View.VISIBLE);
@@ -586,6 +598,7 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                     }
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 timeTv.setText("可录音60秒");
@@ -687,6 +700,10 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
                     }
                 }
                 break;
@@ -749,6 +766,8 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
                 }
             } else {
                 AudioRecorder.getInstance().stopRecord();
+                reRecordAudio.setVisibility(View.VISIBLE);
+                timeTv.setText("");
                 Drawable drawable = getDrawable(R.mipmap.icon_audio_play);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//要为Drawable设置setBounds才能显示
                 audioClick.setCompoundDrawables(null, drawable, null, null);
