@@ -135,11 +135,9 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
         if (TextUtils.isEmpty(model.user.nick)) {
             // Masks the phone number: keep the last 11 characters, then put **** over characters
             // 3–6, e.g. "13812345678" becomes "138****5678". The mobile must have at least 11
-            // characters or substring throws, and replace masks every occurrence of those four
-            // characters.
+            // characters or substring throws.
             String moble = model.user.mobile.substring(model.user.mobile.length() - 11);
-            String moble_center = moble.substring(3, 7);
-            moble = moble.replace(moble_center, "****");
+            moble = moble.substring(0, 3) + "****" + moble.substring(7);
             userNameTv.setText(moble);
         } else {
             userNameTv.setText(model.user.nick);
