@@ -89,6 +89,8 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
     @Override
     public void onError(String msg) {
         super.onError(msg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     public static void getInstance(Context mContext, AnswerCountModel model) {
@@ -220,8 +222,7 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
                     // are taken and characters 4–7 masked, e.g. "13812345678" becomes
                     // "138****5678".
                     String mobile = item.question.user.mobile.substring(item.question.user.mobile.length() - 11);
-                    String showsub = mobile.substring(3, 7);
-                    mobile = mobile.replace(showsub, "****");
+                    mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
                     helper.setText(R.id.userNameTv, mobile);
                 } else {
                     helper.setText(R.id.userNameTv, item.question.user.nick);
