@@ -192,6 +192,8 @@ public class AddInfoActivity extends BaseActivity {
             // The pending header is hidden when nothing is pending.
             if (lastList.isEmpty()) {
                 lastText.setVisibility(View.GONE);
+            } else {
+                lastText.setVisibility(View.VISIBLE);
             }
             // replaceData swaps the whole list, so repeated resumes do not stack duplicate rows.
             lastAdapter.replaceData(lastList);
