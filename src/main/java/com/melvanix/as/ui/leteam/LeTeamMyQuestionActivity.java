@@ -118,6 +118,8 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
     @Override
     public void onError(String errorMsg) {
         super.onError(errorMsg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
