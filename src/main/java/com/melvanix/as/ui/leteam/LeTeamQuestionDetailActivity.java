@@ -267,6 +267,8 @@ public class LeTeamQuestionDetailActivity extends LeTeamActivity {
     @Override
     public void onError(String errorMsg) {
         super.onError(errorMsg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
