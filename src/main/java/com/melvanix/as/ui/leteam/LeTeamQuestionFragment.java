@@ -351,6 +351,8 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
     @Override
     public void onError(String errorMsg) {
         super.onError(errorMsg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
