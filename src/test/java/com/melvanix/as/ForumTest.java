@@ -370,6 +370,28 @@ public class ForumTest extends AppTestBase {
         assertEquals("阳台要不要封？朝北。", left.get(0).getAsJsonObject().get("commentContent").getAsString());
     }
 
+    /** Job 42: a voice draft switched to text and back to voice asks for a recording and keeps its voice. */
+    @Test
+    public void voiceDraftSwitchedToTextAndBackAsksForARecording() throws Exception {
+        MainActivity main = forum(true);
+        String url = "http://localhost:8480/lcx_img/voice-5.wav";
+        api("/usr/forum/save_question", "id", "0", "commentContent", "", "commentAudioUrl", url, "commentAudioDuration", "12",
+                "imageInfo", "[]", "topicId", "1", "status", "0");
+        LeTeamMyFragment my = myTab(main);
+        waitFor(() -> "1".equals(text(my.getView(), R.id.questionCountTv)), 15000);
+        tap(my.getView(), R.id.questionClick);
+        FragmentActivity mine = next(main);
+        RecyclerView list = mine.findViewById(R.id.dataList);
+        waitFor(() -> questions(list) == 1, 15000);
+        tap(row(list, 0), R.id.editClick);
+        Activity edit = next(mine);
+        click(edit, R.id.contentTypeClick);
+        click(edit, R.id.contentTypeClick);
+        click(edit, R.id.saveDraft);
+        assertEquals("请录制问题音频", toast());
+        assertEquals(url, mine().get(0).getAsJsonObject().get("commentAudioUrl").getAsString());
+    }
+
     // ---------- Job 43: time bank ----------
 
     /** Job 43: the time-bank tab of the account shows the day totals and the reward flows. */
