@@ -36,11 +36,7 @@ public class SelfAddressDialog extends BaseDialog {
     private String bank = "";
     private int lastPos = -1;
     private ArrayList<SelfAddressInfo> mList;
-    /**
-     * Static, so every instance shares one listener, and the latest newInstance call replaces it
-     * for any dialog still open.
-     */
-    private static SelfAddressListener saListener;
+    private SelfAddressListener saListener;
 
     public static SelfAddressDialog newInstance(ArrayList<SelfAddressInfo> data, SelfAddressListener listener) {
         SelfAddressDialog dialog = new SelfAddressDialog();
@@ -48,7 +44,7 @@ public class SelfAddressDialog extends BaseDialog {
         bundle.putParcelableArrayList(SelfAddressInfo.class.getSimpleName(), data);
         dialog.setArguments(bundle);
         // The listener is kept outside the arguments, since a Bundle cannot hold it.
-        saListener = listener;
+        dialog.saListener = listener;
         return dialog;
     }
 
