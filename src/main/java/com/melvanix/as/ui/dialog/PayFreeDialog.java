@@ -13,11 +13,7 @@ import com.melvanix.coremodule.base.MVP.BaseDialog;
 
 public class PayFreeDialog extends BaseDialog implements View.OnClickListener{
 
-    /**
-     * Static, so every instance shares the callback most recently passed to getInstance. It is not
-     * in the Bundle, so it outlives a recreated dialog.
-     */
-    private static DialogCallback dialogCallback;
+    private DialogCallback dialogCallback;
 
     public interface DialogCallback {
         void onConfirm();
@@ -32,7 +28,7 @@ public class PayFreeDialog extends BaseDialog implements View.OnClickListener{
         // Read back in onAttach with a default of 0.
         bundle.putDouble("payChunYa",payChunYa);
         dialog.setArguments(bundle);
-        dialogCallback = callback;
+        dialog.dialogCallback = callback;
         return dialog;
     }
 
