@@ -33,13 +33,11 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
         bundle.putInt("startYear", startYear);
         bundle.putInt("endYear", endYear);
         dialog.setArguments(bundle);
-        // The listener is static, so the latest newInstance call decides who receives callbacks
-        // for every instance of this dialog.
-        calendarListener = cb;
+        dialog.calendarListener = cb;
         return dialog;
     }
 
-    private static CalendarListener calendarListener;
+    private CalendarListener calendarListener;
 
     private int startYear, endYear;
 
