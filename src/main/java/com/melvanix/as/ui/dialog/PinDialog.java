@@ -31,15 +31,12 @@ public class PinDialog extends BaseDialog implements VerificationCodeView.OnCode
         void onRequest(String content);
     }
 
-    /**
-     * Shared by all instances; each getInstance call replaces it, and it is not restored through
-     * arguments.
-     */
-    private static PinCallback pinCallback;
+    private PinCallback pinCallback;
 
     public static PinDialog getInstance(Context context, PinCallback callback) {
-        pinCallback = callback;
-        return new PinDialog(context);
+        PinDialog dialog = new PinDialog(context);
+        dialog.pinCallback = callback;
+        return dialog;
     }
 
     /**
