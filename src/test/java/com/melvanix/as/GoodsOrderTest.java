@@ -142,6 +142,30 @@ public class GoodsOrderTest extends AppTestBase {
     }
 
     @Test
+    public void payDialogClosedBeforeCodeArrives() {
+        MainActivity main = buyer(true);
+        GoodsOrderActivity order = openFromWeb(main, "G202311110001");
+        click(order, R.id.goods_order_pay);
+        View sms = dialog(order, "OrderPayDialog").getView();
+        smsCode = null;
+        sms.findViewById(R.id.order_pay_send_code).performClick();
+        sms.findViewById(R.id.dialog_pay_close).performClick();
+        waitFor(() -> smsCode != null, 15000);
+        idle();
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void overlongWalletCountIsCapped() {
+        MainActivity main = buyer(false);
+        GoodsOrderActivity order = openFromWeb(main, "G202311110001");
+        click(order, R.id.order_wallet_rl);
+        TextView count = dialog(order, "ChunYaDialog").getView().findViewById(R.id.dialog_cy_value);
+        count.setText("99999999999");
+        assertEquals("200", count.getText().toString());
+    }
+
+    @Test
     public void walletBeyondOrderTotalIsRefused() {
         MainActivity main = buyer(false);
         GoodsOrderActivity order = openFromWeb(main, "G202311110001");
