@@ -247,7 +247,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
         if (TextUtils.isEmpty(nick)) {//如果没昵称，就显示手机号
             String mobile = user.mobile.substring(3);
             String resultMobile = mobile.substring(3, 7);//把中间四个数字隐藏；
-            nickText.setText(String.format("用户%s", mobile.replace(resultMobile, "****")));
+            nickText.setText(String.format("用户%s", mobile.substring(0, 3) + "****" + mobile.substring(3 + resultMobile.length())));
         } else {
             nickText.setText(nick);
         }
