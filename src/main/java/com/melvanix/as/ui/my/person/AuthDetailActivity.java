@@ -47,7 +47,7 @@ public class AuthDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(name)) {
                 // Masks all but the last character, e.g. "ABC" becomes "**C".
                 String preName = name.substring(0, name.length() - 1);
-                name = preName.isEmpty() ? name : name.replace(preName, "**");
+                name = "**" + name.substring(preName.length());
                 nameText.setText(name);
             }
 
