@@ -41,6 +41,7 @@ public class AuthPresenter extends BasePresenter<AuthView> {
 
             @Override
             public void onFailure(String msg) {
+                view.hideLoadingView();
                 view.showErrorMessage(msg);
             }
 
