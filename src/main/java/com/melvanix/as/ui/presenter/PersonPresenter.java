@@ -38,6 +38,7 @@ public class PersonPresenter extends BasePresenter<PersonView>{
 
             @Override
             public void onFailure(String msg) {
+                view.hideLoadingView();
                 view.showErrorMessage(msg);
             }
 
