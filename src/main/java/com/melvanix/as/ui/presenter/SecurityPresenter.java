@@ -67,6 +67,7 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
 
             @Override
             public void onFailure(String msg) {
+                view.hideLoadingView();
                 view.showErrorMessage(msg);
             }
 
