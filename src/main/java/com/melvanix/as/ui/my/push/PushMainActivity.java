@@ -306,9 +306,9 @@ public class PushMainActivity extends BaseActivity<PushPresenter> implements Pus
             time_result = "" + duyt_time / 60 / 60 + "小时前";
         else if (duyt_time < 2592000)
             time_result = "" + duyt_time / 60 / 60 / 24 + "天前";
-        else if (duyt_time < 31104000)
+        else if (duyt_time < 31536000)
             time_result = "" + duyt_time / 60 / 60 / 24 / 30 + "个月前";
-        else if (duyt_time > 31536000)
+        else if (duyt_time >= 31536000)
             time_result = "" + duyt_time / 60 / 60 / 24 / 365 + "年前";
         else
             time_result = "很久以前";
