@@ -119,6 +119,7 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 	private String curUnit;
 	private String curFloor;
 	private String curRoomNo;
+	private final Runnable loadMoreTask = () -> reRequestData(curBuilding, curUnit, curFloor, curRoomNo);
 	
 	/**
 	 * Used for TYPE_NORMAL and TYPE_HISTORY. The extras are keyed by simple class names, which
@@ -473,6 +474,7 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 	public void onRefresh() {
 		// NORMAL refreshes only after years have been picked. The other types disable load-more
 		// and drop the footer until the first page arrives.
+		refreshLayout.removeCallbacks(loadMoreTask);
 		mAdapter.replaceData(new ArrayList<>());
 		if (type == TYPE_NORMAL) {
 			if (startYear!=0 && endYear!=0) {
@@ -493,7 +495,7 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 		removeFooterView();
 		// Does not reset the page or the marker, so the request continues from the cursor of the
 		// last response after an 800 ms delay.
-		refreshLayout.postDelayed(() -> reRequestData(curBuilding, curUnit, curFloor, curRoomNo), 800);
+		refreshLayout.postDelayed(loadMoreTask, 800);
 	}
 	
 	/**
