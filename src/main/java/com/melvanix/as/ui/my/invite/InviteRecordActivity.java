@@ -46,6 +46,8 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter> im
      */
     private String marker = "";
 
+    private final Runnable loadMoreTask = this::getInviteRecord;
+
     /**
      * Number of records requested per page.
      */
@@ -111,6 +113,7 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter> im
     public void onRefresh() {
         // Old rows are cleared and the "no more" footer removed first, so the first-page response
         // starts from an empty list.
+        refreshLayout.removeCallbacks(loadMoreTask);
         mAdapter.replaceData(new ArrayList<>());
         loadMoreModule.setEnableLoadMore(false);
 //        没有更多时才有footer，移除
@@ -123,7 +126,7 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter> im
         removeFooterView();
         // The next page is requested after 800 ms, using the cursor stored by the previous
         // response.
-        refreshLayout.postDelayed(this::getInviteRecord, 800);
+        refreshLayout.postDelayed(loadMoreTask, 800);
     }
 
     /**
