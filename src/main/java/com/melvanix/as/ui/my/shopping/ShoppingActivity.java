@@ -73,6 +73,7 @@ public class ShoppingActivity extends BaseActivity<ShoppingPresenter> implements
     // 每页数量
     private int limit = 10;
     private PageInfo page = new PageInfo();
+    private final Runnable loadMoreTask = this::getCartRooms;
     /**
      * Mirrors the adapter's data in the same order, because listener positions index into this
      * list. It is a copy on the first page and is appended to on later pages.
@@ -157,6 +158,7 @@ public class ShoppingActivity extends BaseActivity<ShoppingPresenter> implements
      * server for the start.
      */
     private void request() {
+        refreshLayout.removeCallbacks(loadMoreTask);
         page.reset();
         marker = "";
         getCartRooms();
@@ -394,7 +396,7 @@ public class ShoppingActivity extends BaseActivity<ShoppingPresenter> implements
     @Override
     public void onLoadMore() {
         removeFooterView();
-        refreshLayout.postDelayed(() -> getCartRooms(), 800);
+        refreshLayout.postDelayed(loadMoreTask, 800);
     }
 
     // 子项选择框
