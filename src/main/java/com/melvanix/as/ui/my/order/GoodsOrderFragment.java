@@ -57,6 +57,7 @@ public class GoodsOrderFragment extends BaseFragment<GoodsOrderPresenter> implem
      * event arrives.
      */
     private int curPos = 0;
+    private final Runnable loadMoreTask = this::getOrders;
     private long userId;
     @BindView(R.id.order_list_srl)
     SwipeRefreshLayout refreshLayout;
@@ -148,6 +149,7 @@ public class GoodsOrderFragment extends BaseFragment<GoodsOrderPresenter> implem
     public void onRefresh() {
         // The list is cleared before refetching. Load-more stays off until a response with
         // hasNextPage turns it back on.
+        refreshLayout.removeCallbacks(loadMoreTask);
         mAdapter.replaceData(new ArrayList<GoodsOrderDetail>());
         loadMoreModule.setEnableLoadMore(false);
         pageNum = 1;
@@ -160,7 +162,7 @@ public class GoodsOrderFragment extends BaseFragment<GoodsOrderPresenter> implem
     public void onLoadMore() {
         removeFooterView();
         // Requests the pageNum already advanced in onOrderList, after an 800 ms delay.
-        refreshLayout.postDelayed(() -> getOrders(), 800);
+        refreshLayout.postDelayed(loadMoreTask, 800);
     }
 
     private void getOrders() {
