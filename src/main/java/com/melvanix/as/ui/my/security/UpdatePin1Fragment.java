@@ -49,10 +49,9 @@ public class UpdatePin1Fragment extends BaseFragment<SecurityPresenter> implemen
     private String phoneNumber;
     private String codeStr;
     /**
-     * The callback is static, so the latest getInstance call replaces it for every instance. It is
-     * not kept in the arguments bundle.
+     * Set by getInstance for this instance only. It is not kept in the arguments bundle.
      */
-    private static Phone1Callback phone1Callback;
+    private Phone1Callback phone1Callback;
     /**
      * The same onSuccess answers both requests. This flag tells which one is replying: true after
      * asking for a code, false after validating.
@@ -101,7 +100,7 @@ public class UpdatePin1Fragment extends BaseFragment<SecurityPresenter> implemen
         Bundle bundle = new Bundle();
         bundle.putString("phoneNumber", phoneNumber);
         fragment.setArguments(bundle);
-        UpdatePin1Fragment.phone1Callback = phone1Callback;
+        fragment.phone1Callback = phone1Callback;
         return fragment;
     }
 
