@@ -30,10 +30,9 @@ public class UpdatePin2Fragment extends BaseFragment<SecurityPresenter> implemen
     private boolean isFirst = true;
     private String vcode, pwd1;
     /**
-     * Static, so each getInstance call replaces the callback for every instance, and it outlives
-     * any single fragment.
+     * Set by getInstance for this instance only.
      */
-    private static TransPwd2Callback transPwd2Callback;
+    private TransPwd2Callback transPwd2Callback;
 
     /**
      * The vcode goes into the arguments so a recreated fragment gets it back; the callback is not
@@ -44,7 +43,7 @@ public class UpdatePin2Fragment extends BaseFragment<SecurityPresenter> implemen
         Bundle bundle = new Bundle();
         bundle.putString("vcode", vcode);
         fragment.setArguments(bundle);
-        transPwd2Callback = callback;
+        fragment.transPwd2Callback = callback;
         return fragment;
     }
 
