@@ -40,10 +40,9 @@ public class CategoriesFragment extends BaseFragment {
     private ArrayList<CategoriesInfo> categoryList;
     private Activity activity;
     /**
-     * Held statically, so every getInstance call replaces the callback for all instances,
-     * including ones already shown.
+     * Set by getInstance for this instance only.
      */
-    private static CategoriesCallback categoriesCallback;
+    private CategoriesCallback categoriesCallback;
     private int curPosition = 0;
 
     /**
@@ -56,7 +55,7 @@ public class CategoriesFragment extends BaseFragment {
         args.putParcelableArrayList(CategoriesInfo.class.getSimpleName(), list);
         args.putInt("position", position);
         categoriesFragment.setArguments(args);
-        categoriesCallback = callback;
+        categoriesFragment.categoriesCallback = callback;
         return categoriesFragment;
     }
 
