@@ -642,4 +642,11 @@ public class BuildingDetailActivity extends BaseActivity<BuildingDetailPresenter
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
