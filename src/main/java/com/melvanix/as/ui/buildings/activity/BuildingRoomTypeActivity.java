@@ -205,4 +205,12 @@ public class BuildingRoomTypeActivity extends BaseActivity<BuildingRoomTypePrese
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
