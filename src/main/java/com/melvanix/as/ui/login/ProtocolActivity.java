@@ -234,6 +234,9 @@ public class ProtocolActivity extends BaseActivity{
      */
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         super.onDestroy();
         if (isPDF){
             FileDownloader.getImpl().clear(singleTaskId,downloadFilePath);
