@@ -390,4 +390,12 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
     public void onCopyLink() {
         CommonUtil.copyContent(this, shareUrls.get(shareUrls.size() - 1));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
