@@ -403,4 +403,11 @@ public class RightProductDetailActivity extends BaseActivity<RightProductPresent
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
