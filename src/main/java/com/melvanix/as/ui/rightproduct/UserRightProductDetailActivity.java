@@ -259,4 +259,11 @@ public class UserRightProductDetailActivity extends BaseActivity<RightProductPre
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
