@@ -169,9 +169,9 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
                 shareUrl = sb.toString();
 
                 //token
-                sb.append("&token=").append(TextUtils.isEmpty(token.token) ? "" : token.token)
-                        .append("&userPhone=").append(TextUtils.isEmpty(userInfo.mobile) ? "" : userInfo.mobile)
-                        .append("&uname=").append(TextUtils.isEmpty(userInfo.name) ? "" : userInfo.name);
+                sb.append("&token=").append(TextUtils.isEmpty(token.token) ? "" : Uri.encode(token.token))
+                        .append("&userPhone=").append(TextUtils.isEmpty(userInfo.mobile) ? "" : Uri.encode(userInfo.mobile))
+                        .append("&uname=").append(TextUtils.isEmpty(userInfo.name) ? "" : Uri.encode(userInfo.name));
 
                 url = sb.toString();
             } else {
@@ -261,7 +261,7 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
             } else if (url.contains("lcx://certification")) {
                 // 跳转到认证
                 startActivity(AuthActivity.getLaunchIntent(ArticleActivity.this));
-                return false;
+                return true;
 
             } else if (url.contains("lcx://bankAccounts")) {
                 startActivity(AccountActivity.getLaunchIntent(ArticleActivity.this));
