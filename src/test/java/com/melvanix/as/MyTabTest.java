@@ -164,6 +164,26 @@ public class MyTabTest extends AppTestBase {
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("**三", "男", "2040-01-01")));
     }
 
+    /** Job 45: a number whose middle four digits also start it is masked in the middle, on the My tab and in the profile. */
+    @Test
+    public void repeatedDigitsNumberIsMaskedInTheMiddle() {
+        MainActivity main = main();
+        LoginActivity.getLaunchIntent(main);
+        Activity login = next(main);
+        type(login, R.id.login_number_et, "13813812345");
+        smsCode = null;
+        click(login, R.id.login_code_tv);
+        waitFor(() -> smsCode != null, 15000);
+        type(login, R.id.login_code_et, smsCode);
+        click(login, R.id.login_btn);
+        waitFor(login::isFinishing, 15000);
+        click(main, R.id.main_my_ll);
+        waitForText(main, "用户138****2345");
+        click(main, R.id.item_my_root);
+        PersonActivity person = next(main);
+        assertTrue(texts(person).toString(), texts(person).containsAll(java.util.Arrays.asList("138****2345", "用户138****2345")));
+    }
+
     // ---- helpers ----
 
 
