@@ -431,11 +431,11 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
             return;
         }
         payText.setText("汇款信息");
-        payText.setOnClickListener(new _$$Lambda$OrderActivity$G85V4CwWKYmgmBa2iwXOLd_CzTc(this, "汇款信息",
+        payText.setOnClickListener(new RemittanceInfoClickListener(this, "汇款信息",
                 nf.format(payAmount), account, String.valueOf(result.order.id)));
     }
 
-    void _lambda$setRemittanceInfo$2$OrderActivity(String title, String amount, BankAccount account, String remark, View view) {
+    void showRemittanceInfo(String title, String amount, BankAccount account, String remark, View view) {
         String info = String.format("户名：%s\n账号：%s\n开户行：%s\n金额：%s元\n备注：%s",
                 account.accountName, account.accountNo, account.bankName, amount, remark);
         CommonDialog dialog = CommonDialog.getInstance(title, info);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.melvanix.as.entity.BankAccount;
 
-// Click listener that forwards its captured values to OrderActivity's remittance-info lambda.
-public final class _$$Lambda$OrderActivity$G85V4CwWKYmgmBa2iwXOLd_CzTc implements View.OnClickListener {
+// Click listener that forwards its captured values to OrderActivity's remittance info dialog.
+public final class RemittanceInfoClickListener implements View.OnClickListener {
     /**
      * Values are fixed when the listener is built; later changes in the activity do not reach a
      * click.
@@ -16,7 +16,7 @@ public final class _$$Lambda$OrderActivity$G85V4CwWKYmgmBa2iwXOLd_CzTc implement
     private final BankAccount bankAccount;
     private final String thirdValue;
 
-    public _$$Lambda$OrderActivity$G85V4CwWKYmgmBa2iwXOLd_CzTc(OrderActivity activity, String firstValue, String secondValue, BankAccount bankAccount, String thirdValue) {
+    public RemittanceInfoClickListener(OrderActivity activity, String firstValue, String secondValue, BankAccount bankAccount, String thirdValue) {
         this.activity = activity;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -26,7 +26,7 @@ public final class _$$Lambda$OrderActivity$G85V4CwWKYmgmBa2iwXOLd_CzTc implement
 
     @Override
     public final void onClick(View view) {
-        // Argument order must match the lambda method's parameters; the clicked view goes last.
-        activity._lambda$setRemittanceInfo$2$OrderActivity(firstValue, secondValue, bankAccount, thirdValue, view);
+        // Argument order must match the method's parameters; the clicked view goes last.
+        activity.showRemittanceInfo(firstValue, secondValue, bankAccount, thirdValue, view);
     }
 }
