@@ -11,22 +11,22 @@ public final class RemittanceInfoClickListener implements View.OnClickListener {
      * click.
      */
     private final OrderActivity activity;
-    private final String firstValue;
-    private final String secondValue;
+    private final String title;
+    private final String amount;
     private final BankAccount bankAccount;
-    private final String thirdValue;
+    private final String remark;
 
-    public RemittanceInfoClickListener(OrderActivity activity, String firstValue, String secondValue, BankAccount bankAccount, String thirdValue) {
+    public RemittanceInfoClickListener(OrderActivity activity, String title, String amount, BankAccount bankAccount, String remark) {
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.title = title;
+        this.amount = amount;
         this.bankAccount = bankAccount;
-        this.thirdValue = thirdValue;
+        this.remark = remark;
     }
 
     @Override
     public final void onClick(View view) {
         // Argument order must match the method's parameters; the clicked view goes last.
-        activity.showRemittanceInfo(firstValue, secondValue, bankAccount, thirdValue, view);
+        activity.showRemittanceInfo(title, amount, bankAccount, remark, view);
     }
 }
