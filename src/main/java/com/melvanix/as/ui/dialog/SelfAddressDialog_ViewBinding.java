@@ -12,14 +12,14 @@ import butterknife.internal.Utils;
 public class SelfAddressDialog_ViewBinding implements Unbinder {
   private SelfAddressDialog target;
 
-  private View view7f090198;
+  private View dialogCloseView;
 
   @UiThread
   public SelfAddressDialog_ViewBinding(final SelfAddressDialog target, View source) {
     this.target = target;
 
     View view = Utils.findRequiredView(source, 2131296664, "method 'onClick'");
-    view7f090198 = view;
+    dialogCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class SelfAddressDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view7f090198.setOnClickListener(null);
-    view7f090198 = null;
+    dialogCloseView.setOnClickListener(null);
+    dialogCloseView = null;
   }
 }

@@ -23,19 +23,19 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
    * The view7f… fields keep each view given a click listener, so unbind() can detach the listeners
    * without looking the views up again.
    */
-  private View view7f090083;
+  private View copyHKView;
 
-  private View view7f0900d0;
+  private View bankCardInfoView;
 
-  private View view7f0900d4;
+  private View copyOrderNumberView;
 
-  private View view7f0900e7;
+  private View rightButtonView;
 
-  private View view7f0900ee;
+  private View leftButtonView;
 
-  private View view7f0901b7;
+  private View backView;
 
-  private View view7f0901b9;
+  private View showWebViewBtnView;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set when
@@ -71,7 +71,7 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
     // to the field's type, and kept for unbind().
     view = Utils.findRequiredView(source, R.id.bankCardInfo, "field 'bankCardInfo' and method 'onClick'");
     target.bankCardInfo = Utils.castView(view, R.id.bankCardInfo, "field 'bankCardInfo'", TextView.class);
-    view7f0900d0 = view;
+    bankCardInfoView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, which
     // stops double taps from firing onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
     target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.leftButton, "field 'leftButton' and method 'onClick'");
     target.leftButton = Utils.castView(view, R.id.leftButton, "field 'leftButton'", TextView.class);
-    view7f0900ee = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
     });
     view = Utils.findRequiredView(source, R.id.rightButton, "field 'rightButton' and method 'onClick'");
     target.rightButton = Utils.castView(view, R.id.rightButton, "field 'rightButton'", TextView.class);
-    view7f0900e7 = view;
+    rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
     // back, copyOrderNumber, copyHK and showWebViewBtn have no field, so their views live only in
     // the view7f… holders.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view7f0901b7 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
       }
     });
     view = Utils.findRequiredView(source, R.id.copyOrderNumber, "method 'onClick'");
-    view7f0900d4 = view;
+    copyOrderNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
       }
     });
     view = Utils.findRequiredView(source, R.id.copyHK, "method 'onClick'");
-    view7f090083 = view;
+    copyHKView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
       }
     });
     view = Utils.findRequiredView(source, R.id.showWebViewBtn, "method 'onClick'");
-    view7f0901b9 = view;
+    showWebViewBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,20 +191,20 @@ public class RightProductOrderDetailActivity_ViewBinding extends BaseActivity_Vi
 
     // Removing the listeners drops the anonymous listeners' references to the activity held by the
     // views.
-    view7f0900d0.setOnClickListener(null);
-    view7f0900d0 = null;
-    view7f0900ee.setOnClickListener(null);
-    view7f0900ee = null;
-    view7f0900e7.setOnClickListener(null);
-    view7f0900e7 = null;
-    view7f0901b7.setOnClickListener(null);
-    view7f0901b7 = null;
-    view7f0900d4.setOnClickListener(null);
-    view7f0900d4 = null;
-    view7f090083.setOnClickListener(null);
-    view7f090083 = null;
-    view7f0901b9.setOnClickListener(null);
-    view7f0901b9 = null;
+    bankCardInfoView.setOnClickListener(null);
+    bankCardInfoView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
+    rightButtonView.setOnClickListener(null);
+    rightButtonView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    copyOrderNumberView.setOnClickListener(null);
+    copyOrderNumberView = null;
+    copyHKView.setOnClickListener(null);
+    copyHKView = null;
+    showWebViewBtnView.setOnClickListener(null);
+    showWebViewBtnView = null;
 
     super.unbind();
   }

@@ -27,21 +27,21 @@ import com.warkiz.widget.IndicatorSeekBar;
 public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBinding {
   private TradeEntrustBuyActivity target;
 
-  private View view7f090138;
+  private View cityTvView;
 
-  private View view7f090152;
+  private View communityTvView;
 
-  private View view7f090090;
+  private View areaTvView;
 
-  private View view7f090471;
+  private View roomTypeTvView;
 
-  private View view7f090116;
+  private View calendarRlView;
 
-  private View view7f09028c;
+  private View ivPriceReduceView;
 
-  private View view7f09028b;
+  private View ivPricePlusView;
 
-  private View view7f090595;
+  private View tvOrderPayView;
 
   /**
    * Uses the window's decor view as the lookup root, so every bound id must exist in the
@@ -67,7 +67,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     View view;
     view = Utils.findRequiredView(source, R.id.city_tv, "field 'cityTv' and method 'onClick'");
     target.cityTv = Utils.castView(view, R.id.city_tv, "field 'cityTv'", TextView.class);
-    view7f090138 = view;
+    cityTvView = view;
     // DebouncingOnClickListener ignores clicks on any debounced view until the main thread has run
     // again after the current click, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.community_tv, "field 'communityTv' and method 'onClick'");
     target.communityTv = Utils.castView(view, R.id.community_tv, "field 'communityTv'", TextView.class);
-    view7f090152 = view;
+    communityTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -88,7 +88,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.area_tv, "field 'areaTv' and method 'onClick'");
     target.areaTv = Utils.castView(view, R.id.area_tv, "field 'areaTv'", TextView.class);
-    view7f090090 = view;
+    areaTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -97,7 +97,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.room_type_tv, "field 'roomTypeTv' and method 'onClick'");
     target.roomTypeTv = Utils.castView(view, R.id.room_type_tv, "field 'roomTypeTv'", TextView.class);
-    view7f090471 = view;
+    roomTypeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -107,7 +107,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     target.buildings = Utils.findRequiredViewAsType(source, R.id.buildings_, "field 'buildings'", TextView.class);
     view = Utils.findRequiredView(source, R.id.calendar_rl, "field 'calendarRl' and method 'onClick'");
     target.calendarRl = Utils.castView(view, R.id.calendar_rl, "field 'calendarRl'", RelativeLayout.class);
-    view7f090116 = view;
+    calendarRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -122,7 +122,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_price_reduce, "field 'ivPriceReduce' and method 'onClick'");
     target.ivPriceReduce = Utils.castView(view, R.id.iv_price_reduce, "field 'ivPriceReduce'", ImageView.class);
-    view7f09028c = view;
+    ivPriceReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -131,7 +131,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.iv_price_plus, "field 'ivPricePlus' and method 'onClick'");
     target.ivPricePlus = Utils.castView(view, R.id.iv_price_plus, "field 'ivPricePlus'", ImageView.class);
-    view7f09028b = view;
+    ivPricePlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -147,7 +147,7 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_order_pay, "field 'tvOrderPay' and method 'onClick'");
     target.tvOrderPay = Utils.castView(view, R.id.tv_order_pay, "field 'tvOrderPay'", TextView.class);
-    view7f090595 = view;
+    tvOrderPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -206,22 +206,22 @@ public class TradeEntrustBuyActivity_ViewBinding extends BaseActivity_ViewBindin
 
     // Each listener holds the target activity; removing it stops a view that outlives unbind from
     // keeping the activity reachable.
-    view7f090138.setOnClickListener(null);
-    view7f090138 = null;
-    view7f090152.setOnClickListener(null);
-    view7f090152 = null;
-    view7f090090.setOnClickListener(null);
-    view7f090090 = null;
-    view7f090471.setOnClickListener(null);
-    view7f090471 = null;
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
-    view7f09028c.setOnClickListener(null);
-    view7f09028c = null;
-    view7f09028b.setOnClickListener(null);
-    view7f09028b = null;
-    view7f090595.setOnClickListener(null);
-    view7f090595 = null;
+    cityTvView.setOnClickListener(null);
+    cityTvView = null;
+    communityTvView.setOnClickListener(null);
+    communityTvView = null;
+    areaTvView.setOnClickListener(null);
+    areaTvView = null;
+    roomTypeTvView.setOnClickListener(null);
+    roomTypeTvView = null;
+    calendarRlView.setOnClickListener(null);
+    calendarRlView = null;
+    ivPriceReduceView.setOnClickListener(null);
+    ivPriceReduceView = null;
+    ivPricePlusView.setOnClickListener(null);
+    ivPricePlusView = null;
+    tvOrderPayView.setOnClickListener(null);
+    tvOrderPayView = null;
 
     // Base-class bindings are cleared last, the reverse of the order in which they were made.
     super.unbind();

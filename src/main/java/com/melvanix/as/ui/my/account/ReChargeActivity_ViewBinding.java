@@ -17,9 +17,9 @@ import com.melvanix.coremodule.base.MVP.BaseActivity_ViewBinding;
 public class ReChargeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ReChargeActivity target;
 
-  private View view7f090454;
+  private View rechargeWayLlView;
 
-  private View view7f09044c;
+  private View rechargeConfirmView;
 
   public ReChargeActivity_ViewBinding(ReChargeActivity target) {
     // The window's decor view serves as the root for every lookup.
@@ -42,7 +42,7 @@ public class ReChargeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.countText = Utils.findRequiredViewAsType(source, R.id.recharge_count, "field 'countText'", TextView.class);
     target.payAmountText = Utils.findRequiredViewAsType(source, R.id.recharge_amount, "field 'payAmountText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.recharge_way_ll, "method 'onClick'");
-    view7f090454 = view;
+    rechargeWayLlView = view;
     // Both ids route to the single onClick, which switches on the view id. The debouncing listener
     // drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ReChargeActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.recharge_confirm, "method 'onClick'");
-    view7f09044c = view;
+    rechargeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,10 +78,10 @@ public class ReChargeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.payAmountText = null;
 
     // The views are held only so their listeners can be removed here.
-    view7f090454.setOnClickListener(null);
-    view7f090454 = null;
-    view7f09044c.setOnClickListener(null);
-    view7f09044c = null;
+    rechargeWayLlView.setOnClickListener(null);
+    rechargeWayLlView = null;
+    rechargeConfirmView.setOnClickListener(null);
+    rechargeConfirmView = null;
 
     super.unbind();
   }

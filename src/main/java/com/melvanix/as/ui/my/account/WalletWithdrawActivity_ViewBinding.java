@@ -19,13 +19,13 @@ import com.melvanix.coremodule.base.MVP.BaseActivity_ViewBinding;
 public class WalletWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WalletWithdrawActivity target;
 
-  private View view7f090628;
+  private View withdrawConfirmView;
 
-  private View view7f090622;
+  private View withdrawAmountAllView;
 
-  private View view7f09062e;
+  private View withdrawWayLlView;
 
-  private View view7f09062c;
+  private View withdrawProtocolView;
 
   public WalletWithdrawActivity_ViewBinding(WalletWithdrawActivity target) {
     // The window's decor view is searched, so the target's content view must already be set when
@@ -46,10 +46,10 @@ public class WalletWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding
     target.identityText = Utils.findRequiredViewAsType(source, R.id.withdraw_identity, "field 'identityText'", TextView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.withdraw_cb, "field 'checkBox'", AppCompatCheckBox.class);
     // One lookup serves both as the confirmText field and as a click source. Keeping it in
-    // view7f090628 lets unbind detach its listener.
+    // withdrawConfirmView lets unbind detach its listener.
     View view = Utils.findRequiredView(source, R.id.withdraw_confirm, "field 'confirmText' and method 'onClick'");
     target.confirmText = Utils.castView(view, R.id.withdraw_confirm, "field 'confirmText'", TextView.class);
-    view7f090628 = view;
+    withdrawConfirmView = view;
     // The debouncing listener ignores a second tap that arrives before the first has been handled,
     // so onClick runs once per quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class WalletWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding
     target.remarkText = Utils.findRequiredViewAsType(source, R.id.withdraw_remark, "field 'remarkText'", TextView.class);
     // These views are only click sources. Just the View is kept, so unbind can reach it.
     view = Utils.findRequiredView(source, R.id.withdraw_amount_all, "method 'onClick'");
-    view7f090622 = view;
+    withdrawAmountAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class WalletWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_way_ll, "method 'onClick'");
-    view7f09062e = view;
+    withdrawWayLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class WalletWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_protocol, "method 'onClick'");
-    view7f09062c = view;
+    withdrawProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,14 +105,14 @@ public class WalletWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding
 
     // Removing the listeners stops the views from holding the anonymous listeners, which reference
     // target.
-    view7f090628.setOnClickListener(null);
-    view7f090628 = null;
-    view7f090622.setOnClickListener(null);
-    view7f090622 = null;
-    view7f09062e.setOnClickListener(null);
-    view7f09062e = null;
-    view7f09062c.setOnClickListener(null);
-    view7f09062c = null;
+    withdrawConfirmView.setOnClickListener(null);
+    withdrawConfirmView = null;
+    withdrawAmountAllView.setOnClickListener(null);
+    withdrawAmountAllView = null;
+    withdrawWayLlView.setOnClickListener(null);
+    withdrawWayLlView = null;
+    withdrawProtocolView.setOnClickListener(null);
+    withdrawProtocolView = null;
 
     super.unbind();
   }

@@ -19,13 +19,13 @@ import com.melvanix.coremodule.base.MVP.BaseActivity_ViewBinding;
 public class WithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WithdrawActivity target;
 
-  private View view7f090628;
+  private View withdrawConfirmView;
 
-  private View view7f090622;
+  private View withdrawAmountAllView;
 
-  private View view7f09062e;
+  private View withdrawWayLlView;
 
-  private View view7f09062c;
+  private View withdrawProtocolView;
 
   public WithdrawActivity_ViewBinding(WithdrawActivity target) {
     // Searching the decor view requires the activity's content view to be set first.
@@ -44,11 +44,11 @@ public class WithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.authText = Utils.findRequiredViewAsType(source, R.id.withdraw_auth, "field 'authText'", TextView.class);
     target.identityText = Utils.findRequiredViewAsType(source, R.id.withdraw_identity, "field 'identityText'", TextView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.withdraw_cb, "field 'checkBox'", AppCompatCheckBox.class);
-    // The confirm view is both the confirmText field and a click source. view7f090628 keeps it so
+    // The confirm view is both the confirmText field and a click source. withdrawConfirmView keeps it so
     // its listener can be cleared.
     View view = Utils.findRequiredView(source, R.id.withdraw_confirm, "field 'confirmText' and method 'onClick'");
     target.confirmText = Utils.castView(view, R.id.withdraw_confirm, "field 'confirmText'", TextView.class);
-    view7f090628 = view;
+    withdrawConfirmView = view;
     // Taps that arrive before the previous one is handled are dropped, so a double tap does not
     // submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class WithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.remarkText = Utils.findRequiredViewAsType(source, R.id.withdraw_remark, "field 'remarkText'", TextView.class);
     // Click-only views. The View is stored just so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.withdraw_amount_all, "method 'onClick'");
-    view7f090622 = view;
+    withdrawAmountAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_way_ll, "method 'onClick'");
-    view7f09062e = view;
+    withdrawWayLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class WithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_protocol, "method 'onClick'");
-    view7f09062c = view;
+    withdrawProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,14 +104,14 @@ public class WithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Clearing the listeners drops the views' references to the listeners, which capture the
     // activity.
-    view7f090628.setOnClickListener(null);
-    view7f090628 = null;
-    view7f090622.setOnClickListener(null);
-    view7f090622 = null;
-    view7f09062e.setOnClickListener(null);
-    view7f09062e = null;
-    view7f09062c.setOnClickListener(null);
-    view7f09062c = null;
+    withdrawConfirmView.setOnClickListener(null);
+    withdrawConfirmView = null;
+    withdrawAmountAllView.setOnClickListener(null);
+    withdrawAmountAllView = null;
+    withdrawWayLlView.setOnClickListener(null);
+    withdrawWayLlView = null;
+    withdrawProtocolView.setOnClickListener(null);
+    withdrawProtocolView = null;
 
     super.unbind();
   }

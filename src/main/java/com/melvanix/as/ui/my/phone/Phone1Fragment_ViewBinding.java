@@ -14,9 +14,9 @@ import com.melvanix.as.R;
 public class Phone1Fragment_ViewBinding implements Unbinder {
   private Phone1Fragment target;
 
-  private View view2131297251;
+  private View phoneGetCodeTvView;
 
-  private View view2131297249;
+  private View phoneConfirmBtnView;
 
   public Phone1Fragment_ViewBinding(final Phone1Fragment target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class Phone1Fragment_ViewBinding implements Unbinder {
     target.codeEdit = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'codeEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.phone_get_code_tv, "field 'getCodeText' and method 'onClick'");
     target.getCodeText = Utils.castView(view, R.id.phone_get_code_tv, "field 'getCodeText'", TextView.class);
-    view2131297251 = view;
+    phoneGetCodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class Phone1Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.phone_confirm_btn, "field 'confirmBtn' and method 'onClick'");
     target.confirmBtn = Utils.castView(view, R.id.phone_confirm_btn, "field 'confirmBtn'", Button.class);
-    view2131297249 = view;
+    phoneConfirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class Phone1Fragment_ViewBinding implements Unbinder {
     target.confirmBtn = null;
     target.lineView = null;
 
-    view2131297251.setOnClickListener(null);
-    view2131297251 = null;
-    view2131297249.setOnClickListener(null);
-    view2131297249 = null;
+    phoneGetCodeTvView.setOnClickListener(null);
+    phoneGetCodeTvView = null;
+    phoneConfirmBtnView.setOnClickListener(null);
+    phoneConfirmBtnView = null;
   }
 }

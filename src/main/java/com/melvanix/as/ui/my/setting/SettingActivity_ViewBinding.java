@@ -16,19 +16,19 @@ import com.melvanix.coremodule.base.MVP.BaseActivity_ViewBinding;
 public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SettingActivity target;
 
-  private View view7f0904b8;
+  private View settingServiceRlView;
 
-  private View view7f0904b6;
+  private View settingPushSbView;
 
-  private View view7f0904b2;
+  private View settingClearRlView;
 
-  private View view7f0904be;
+  private View settingVersionRlView;
 
-  private View view7f0904b4;
+  private View settingLogoutTvView;
 
-  private View view7f0904bc;
+  private View settingUserProtocolView;
 
-  private View view7f0904b5;
+  private View settingPrivateView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.cacheText = Utils.findRequiredViewAsType(source, R.id.setting_cache_tv, "field 'cacheText'", TextView.class);
     target.pushSB = Utils.findRequiredViewAsType(source, R.id.setting_push_sb, "field 'pushSB'", SwitchButton.class);
     view = Utils.findRequiredView(source, 2131297464, "method 'onClick'");
-    view7f0904b8 = view;
+    settingServiceRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, 2131297462, "method 'onClick'");
-    view7f0904b6 = view;
+    settingPushSbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, 2131297458, "method 'onClick'");
-    view7f0904b2 = view;
+    settingClearRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, 2131297470, "method 'onClick'");
-    view7f0904be = view;
+    settingVersionRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, 2131297460, "method 'onClick'");
-    view7f0904b4 = view;
+    settingLogoutTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, 2131297468, "method 'onClick'");
-    view7f0904bc = view;
+    settingUserProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, 2131297461, "method 'onClick'");
-    view7f0904b5 = view;
+    settingPrivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,20 +120,20 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.cacheText = null;
     target.pushSB = null;
 
-    view7f0904b8.setOnClickListener(null);
-    view7f0904b8 = null;
-    view7f0904b6.setOnClickListener(null);
-    view7f0904b6 = null;
-    view7f0904b2.setOnClickListener(null);
-    view7f0904b2 = null;
-    view7f0904be.setOnClickListener(null);
-    view7f0904be = null;
-    view7f0904b4.setOnClickListener(null);
-    view7f0904b4 = null;
-    view7f0904bc.setOnClickListener(null);
-    view7f0904bc = null;
-    view7f0904b5.setOnClickListener(null);
-    view7f0904b5 = null;
+    settingServiceRlView.setOnClickListener(null);
+    settingServiceRlView = null;
+    settingPushSbView.setOnClickListener(null);
+    settingPushSbView = null;
+    settingClearRlView.setOnClickListener(null);
+    settingClearRlView = null;
+    settingVersionRlView.setOnClickListener(null);
+    settingVersionRlView = null;
+    settingLogoutTvView.setOnClickListener(null);
+    settingLogoutTvView = null;
+    settingUserProtocolView.setOnClickListener(null);
+    settingUserProtocolView = null;
+    settingPrivateView.setOnClickListener(null);
+    settingPrivateView = null;
 
     super.unbind();
   }

@@ -23,11 +23,11 @@ public class SearchFragment_ViewBinding implements Unbinder {
   /**
    * The click views are kept so unbind can detach their listeners.
    */
-  private View view2131297427;
+  private View searchDelIvView;
 
-  private View view2131297423;
+  private View searchCancelTvView;
 
-  private View view2131297424;
+  private View searchClearIvView;
 
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     // delImage is both a bound field and a click source, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.search_del_iv, "field 'delImage' and method 'onClick'");
     target.delImage = Utils.castView(view, R.id.search_del_iv, "field 'delImage'", ImageView.class);
-    view2131297427 = view;
+    searchDelIvView = view;
     // DebouncingOnClickListener filters rapid repeated clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.search_fl, "field 'mFlowLayout'", FlowLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_rv, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search_cancel_tv, "method 'onClick'");
-    view2131297423 = view;
+    searchCancelTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_clear_iv, "method 'onClick'");
-    view2131297424 = view;
+    searchClearIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
 
     // Detaching the listeners stops the views from calling back into the fragment after unbind.
-    view2131297427.setOnClickListener(null);
-    view2131297427 = null;
-    view2131297423.setOnClickListener(null);
-    view2131297423 = null;
-    view2131297424.setOnClickListener(null);
-    view2131297424 = null;
+    searchDelIvView.setOnClickListener(null);
+    searchDelIvView = null;
+    searchCancelTvView.setOnClickListener(null);
+    searchCancelTvView = null;
+    searchClearIvView.setOnClickListener(null);
+    searchClearIvView = null;
   }
 }

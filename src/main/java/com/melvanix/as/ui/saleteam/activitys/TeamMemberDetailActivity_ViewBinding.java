@@ -23,12 +23,12 @@ public class TeamMemberDetailActivity_ViewBinding extends BaseActivity_ViewBindi
   /**
    * Kept so unbind can detach the logIn click listener.
    */
-  private View view7f0902cf;
+  private View logInView;
 
   /**
    * Kept so unbind can detach the logOut click listener.
    */
-  private View view7f0902d1;
+  private View logOutView;
 
   public TeamMemberDetailActivity_ViewBinding(TeamMemberDetailActivity target) {
     // Searches the whole window for the bound ids.
@@ -56,7 +56,7 @@ public class TeamMemberDetailActivity_ViewBinding extends BaseActivity_ViewBindi
     target.noData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noData'", LinearLayout.class);
     View view = Utils.findRequiredView(source, R.id.logIn, "field 'logIn' and method 'onClick'");
     target.logIn = Utils.castView(view, R.id.logIn, "field 'logIn'", TextView.class);
-    view7f0902cf = view;
+    logInView = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class TeamMemberDetailActivity_ViewBinding extends BaseActivity_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.logOut, "field 'logOut' and method 'onClick'");
     target.logOut = Utils.castView(view, R.id.logOut, "field 'logOut'", TextView.class);
-    view7f0902d1 = view;
+    logOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,10 +99,10 @@ public class TeamMemberDetailActivity_ViewBinding extends BaseActivity_ViewBindi
     target.logOut = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view7f0902cf.setOnClickListener(null);
-    view7f0902cf = null;
-    view7f0902d1.setOnClickListener(null);
-    view7f0902d1 = null;
+    logInView.setOnClickListener(null);
+    logInView = null;
+    logOutView.setOnClickListener(null);
+    logOutView = null;
 
     super.unbind();
   }

@@ -17,8 +17,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class TeamMineDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     private TeamMineDetailActivity target;
 
-    private View view7f0902cf;
-    private View view7f0902d1;
+    private View logInView;
+    private View logOutView;
 
     public TeamMineDetailActivity_ViewBinding(TeamMineDetailActivity target) {
         // Binds against the activity's whole window, so every id is looked up across the full view
@@ -47,7 +47,7 @@ public class TeamMineDetailActivity_ViewBinding extends BaseActivity_ViewBinding
         view = Utils.findRequiredView(source, R.id.logIn, "field 'logIn' and method 'onClick'");
         target.logIn = Utils.castView(view, R.id.logIn, "field 'logIn'", TextView.class);
         // Kept so unbind can detach the click listener from the same view.
-        view7f0902cf = view;
+        logInView = view;
         // The debouncing listener drops repeated taps that arrive before the first one is handled,
         // so the tab switch runs once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class TeamMineDetailActivity_ViewBinding extends BaseActivity_ViewBinding
         });
         view = Utils.findRequiredView(source, R.id.logOut, "field 'logOut' and method 'onClick'");
         target.logOut = Utils.castView(view, R.id.logOut, "field 'logOut'", TextView.class);
-        view7f0902d1 = view;
+        logOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,10 +87,10 @@ public class TeamMineDetailActivity_ViewBinding extends BaseActivity_ViewBinding
         target.logIn = null;
         target.logOut = null;
         // Removing the listeners keeps the views from holding the activity after unbinding.
-        view7f0902cf.setOnClickListener(null);
-        view7f0902cf = null;
-        view7f0902d1.setOnClickListener(null);
-        view7f0902d1 = null;
+        logInView.setOnClickListener(null);
+        logInView = null;
+        logOutView.setOnClickListener(null);
+        logOutView = null;
         super.unbind();
     }
 }
