@@ -33,6 +33,7 @@ import com.melvanix.as.entity.LoginInfo;
 import com.melvanix.as.entity.TokenInfo;
 import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.entity.UserInfoStatus;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.presenter.LoginPresenter;
 import com.melvanix.as.ui.view.LoginView;
@@ -348,7 +349,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         PreferencesHelper.saveData("com.lcx.as.islogin", userInfo.mobile);
         PreferencesHelper.saveData(userInfo);
         PreferencesHelper.saveData(tokenInfo);
-        MyObserverService.getInstance().notifyDataChanged(1001);
+        MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_LOGIN);
         mPresenter.getRight();
 
         // The result is set before either exit path, so the caller always receives RESULT_OK. With

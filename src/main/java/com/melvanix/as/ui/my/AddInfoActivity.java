@@ -22,6 +22,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.melvanix.as.R;
 import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.entity.UserInfoStatus;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.dialog.CommonDialog;
 import com.melvanix.as.ui.my.account.AccountActivity;
@@ -211,7 +212,7 @@ public class AddInfoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Observers get code 1007 however the screen closes, whether by the close icon or back.
-        MyObserverService.getInstance().notifyDataChanged(1007);
+        MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_ADD_INFO);
     }
 
 

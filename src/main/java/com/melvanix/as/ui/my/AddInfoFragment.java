@@ -20,6 +20,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.melvanix.as.R;
 import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.entity.UserInfoStatus;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.dialog.CommonDialog;
 import com.melvanix.as.ui.my.account.AccountActivity;
@@ -79,7 +80,7 @@ public class AddInfoFragment extends BaseFragment {
         // before onDismiss runs, and onDestroy sends 1007 again.
         backImage.setOnClickListener(v -> {
             if (addCallback != null) {
-                MyObserverService.getInstance().notifyDataChanged(1007);
+                MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_ADD_INFO);
                 addCallback.onDismiss();
             }
         });
@@ -203,6 +204,6 @@ public class AddInfoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Sent on every destroy, even if the close icon already sent it.
-        MyObserverService.getInstance().notifyDataChanged(1007);
+        MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_ADD_INFO);
     }
 }

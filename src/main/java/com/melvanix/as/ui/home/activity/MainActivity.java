@@ -26,6 +26,7 @@ import com.melvanix.as.entity.TokenInfo;
 import com.melvanix.as.entity.TradeNotifyMatchedInfo;
 import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.entity.event.TradeEntrustOpenEvent;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.buildings.fragment.CityFragment;
 import com.melvanix.as.ui.buildings.fragment.CommunityFragment;
@@ -403,7 +404,7 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
                     break;
                 case 3:
                     // Only the page at index 3 notifies observers, before its bar update.
-                    MyObserverService.getInstance().notifyDataChanged(1008);
+                    MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_USER_DETAIL);
                     newsImage.setImageResource(R.mipmap.news);
                     newsText.setTextColor(getResources().getColor(R.color.c_999999));
                     buildingsImage.setImageResource(R.mipmap.buildings);

@@ -37,6 +37,7 @@ import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.entity.resp.CommunityResp;
 import com.melvanix.as.entity.resp.ListResp;
 import com.melvanix.as.entity.resp.RightProductModel;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.base_observe.IObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.adapter.BannerAdapter;
@@ -171,14 +172,14 @@ public class BuildingsFragment extends BaseFragment<BuildingsPresenter> implemen
 
     @Override
     public void onChange(Object o, int actionCode, int requestCode) {
-        // Request code 5001 drops both the cached user and token. 1001 reloads only the token from
-        // preferences, and 1009 reloads only the user.
-        if (requestCode == 5001) {
+        // UPDATE_LOGOUT drops both the cached user and token. UPDATE_MY_LOGIN reloads only the token
+        // from preferences, and UPDATE_USER_DETAIL reloads only the user.
+        if (requestCode == ConstObserver.UPDATE_LOGOUT) {
             userInfo = null;
             tokenInfo = null;
-        } else if (requestCode == 1001) {
+        } else if (requestCode == ConstObserver.UPDATE_MY_LOGIN) {
             tokenInfo = PreferencesHelper.getData(TokenInfo.class);
-        } else if (requestCode == 1009) {
+        } else if (requestCode == ConstObserver.UPDATE_USER_DETAIL) {
             userInfo = PreferencesHelper.getData(UserInfo.class);
         }
     }

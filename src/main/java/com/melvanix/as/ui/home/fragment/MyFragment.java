@@ -28,6 +28,7 @@ import com.melvanix.as.entity.TokenInfo;
 import com.melvanix.as.entity.UserDetail;
 import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.entity.UserInfoStatus;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.base_observe.IObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.commodity.CommodityOrderListActivity;
@@ -260,39 +261,39 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
         XLog.e("wu","【onChange】requestCode:" + requestCode);
         user = PreferencesHelper.getData(UserInfo.class);
         userDetail = PreferencesHelper.getData(UserDetail.class);
-        // Only 5000 clears the login flag and every saved account object; 5001 resets in-memory
-        // state and leaves preferences untouched.
-        if (requestCode == 5000) {//注销成功
+        // Only INVAID_TOKEN clears the login flag and every saved account object; UPDATE_LOGOUT
+        // resets in-memory state and leaves preferences untouched.
+        if (requestCode == ConstObserver.INVAID_TOKEN) {//注销成功
             isLogin = false;
             PreferencesHelper.remove("com.lcx.as.islogin");
             PreferencesHelper.remove(UserInfo.class);
             PreferencesHelper.remove(TokenInfo.class);
             PreferencesHelper.remove(UserDetail.class);
             logoutUI();
-        } else if (requestCode == 5001) {//注销失败
+        } else if (requestCode == ConstObserver.UPDATE_LOGOUT) {//注销失败
             isLogin = false;
             user = null;
             userDetail = null;
             logoutUI();
-        } else if (requestCode == 1001) {//初始化用户信息成功
+        } else if (requestCode == ConstObserver.UPDATE_MY_LOGIN) {//初始化用户信息成功
             // Re-reads the flag instead of assuming true, so a login that did not store it still
             // shows as logged out.
             isLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"));
             updateMyInfo(user);
             mPresenter.userDetail();
             mPresenter.inviteCode();
-        } else if (requestCode == 1003) {//更新昵称成功
+        } else if (requestCode == ConstObserver.UPDATE_MY_NICK) {//更新昵称成功
             setNickText(user.nick);
-        } else if (requestCode == 1002) {//更新头像成功
+        } else if (requestCode == ConstObserver.UPDATE_MY_AVATAR) {//更新头像成功
             setAvatarImage(user.avatar);
-        } else if (requestCode == 1004) {//update invite code data
+        } else if (requestCode == ConstObserver.UPDATE_MY_INVITE_CODE) {//update invite code data
             codeRL.setVisibility(user.invitation == 0 ? View.GONE : View.VISIBLE);
             codeLayout.setVisibility(user.invitation == 0 ? View.GONE : View.VISIBLE);
-        } else if (requestCode == 1005) {//更新实名认证状态
+        } else if (requestCode == ConstObserver.UPDATE_MY_AUTH) {//更新实名认证状态
             setAuthText(userDetail.certification.status);
-        } else if (requestCode == 1007) {//更新个人信息状态成功
+        } else if (requestCode == ConstObserver.UPDATE_MY_ADD_INFO) {//更新个人信息状态成功
             setAddInfo(user);
-        } else if (requestCode == 1008) {//签名成功
+        } else if (requestCode == ConstObserver.UPDATE_MY_USER_DETAIL) {//签名成功
             if (isLogin) mPresenter.userDetail();
         }
     }
@@ -352,7 +353,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
             // Saved before notifying 1009, so observers that reload UserInfo from preferences get
             // the updated copy.
             PreferencesHelper.saveData(user);
-            MyObserverService.getInstance().notifyDataChanged(1009);
+            MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_USER_DETAIL);
         }
     }
 

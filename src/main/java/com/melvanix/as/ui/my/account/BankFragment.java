@@ -18,6 +18,7 @@ import com.melvanix.as.R;
 import com.melvanix.as.entity.BankInfo;
 import com.melvanix.as.entity.UserDetail;
 import com.melvanix.as.entity.UserInfo;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.dialog.BankDialog;
 import com.melvanix.as.ui.dialog.CommonDialog;
@@ -207,7 +208,7 @@ public class BankFragment extends BaseFragment<BankCardPresenter> implements Ban
             PreferencesHelper.saveData(userDetail);
             ToastUtils.showShort("删除成功");
             // Observers are notified with code 1007 after every successful delete.
-            MyObserverService.getInstance().notifyDataChanged(1007);
+            MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_ADD_INFO);
         } else {
             ToastUtils.showShort("银行卡删除失败!");
         }

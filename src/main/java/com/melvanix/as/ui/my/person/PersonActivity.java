@@ -19,6 +19,7 @@ import com.melvanix.as.entity.CertificationInfo;
 import com.melvanix.as.entity.SecurityInfo;
 import com.melvanix.as.entity.UserDetail;
 import com.melvanix.as.entity.UserInfo;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.dialog.PinDialog;
 import com.melvanix.as.ui.my.phone.PhoneActivity;
@@ -237,7 +238,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
                 if (data != null) {
                     nickName = data.getStringExtra("nick");
                     nickText.setText(nickName);
-                    MyObserverService.getInstance().notifyDataChanged(1003);
+                    MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_NICK);
                 }
             }
 //            -----------------------修改手机号---------------------------------
@@ -250,7 +251,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
                         String aterisk = phoneNumber.substring(3, 7);
                         numberText.setText(phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
                     }
-                    MyObserverService.getInstance().notifyDataChanged(1006);
+                    MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_MOBILE);
                 }
             }
 //            -----------------------修改头像---------------------------------
@@ -292,7 +293,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
                     if (userDetail != null) {
                         PreferencesHelper.saveData(userDetail);
                     }
-                    MyObserverService.getInstance().notifyDataChanged(1005);
+                    MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_AUTH);
                 }
             }
         }
@@ -350,7 +351,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
             userInfo.avatar = avatarUrl;
             userInfo.statusList.get(1).status = 2;
             PreferencesHelper.saveData(userInfo);
-            MyObserverService.getInstance().notifyDataChanged(1002);
+            MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_AVATAR);
         }
 //        获取验证后返回信息
         else if (whichRequest == 2) {

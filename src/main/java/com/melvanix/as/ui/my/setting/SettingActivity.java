@@ -25,6 +25,7 @@ import com.melvanix.as.entity.TokenInfo;
 import com.melvanix.as.entity.TradeNotifyMatchedInfo;
 import com.melvanix.as.entity.UserDetail;
 import com.melvanix.as.entity.UserInfo;
+import com.melvanix.as.observer.base_observe.ConstObserver;
 import com.melvanix.as.observer.my_observe.MyObserverService;
 import com.melvanix.as.ui.dialog.CommonDialog;
 import com.melvanix.as.ui.login.LoginActivity;
@@ -165,7 +166,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                         PreferencesHelper.remove(ImageInfo.class);
                         logoutText.setText(R.string.login);
                         isLogin = false;
-                        MyObserverService.getInstance().notifyDataChanged(5001);
+                        MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_LOGOUT);
                         ((LcxApplication) getApplication()).disablePush();
                         PreferencesHelper.remove("com.lcx.as.islogin");
                         dialog.dismiss();
