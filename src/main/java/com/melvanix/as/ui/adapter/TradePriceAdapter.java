@@ -19,16 +19,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-type list. Type 0 is the empty notice and type 1 a title row. Types 2 and 3 share one
- * layout but bind different fields. Each item's ItemType must match a registered type.
+ * Multi-type list: the empty notice, a title row, and fixed-price and recommended rows, which share
+ * one layout but bind different fields. Each item's ItemType must match a registered type.
  */
 public class TradePriceAdapter extends BaseMultiItemQuickAdapter<TradePrice, BaseViewHolder> {
 
     public TradePriceAdapter() {
-        addItemType(0, R.layout.item_empty);
-        addItemType(1, R.layout.item_recommend_title);
-        addItemType(2, R.layout.item_trade_price);
-        addItemType(3, R.layout.item_trade_price);
+        addItemType(TradePrice.VIEW_TYPE_NO_TRADE_PRICE, R.layout.item_empty);
+        addItemType(TradePrice.VIEW_TYPE_RECOMMEND_TITLE, R.layout.item_recommend_title);
+        addItemType(TradePrice.VIEW_TYPE_TRADE_PRICE, R.layout.item_trade_price);
+        addItemType(TradePrice.VIEW_TYPE_TRADE_RECOMMEND, R.layout.item_trade_price);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class TradePriceAdapter extends BaseMultiItemQuickAdapter<TradePrice, Bas
     protected void convert(@NonNull BaseViewHolder holder, TradePrice tradePrice) {
         // The holder's type selects which fields fill the shared views.
         switch (holder.getItemViewType()) {
-            case 0:
+            case TradePrice.VIEW_TYPE_NO_TRADE_PRICE:
                 holder.setText(R.id.empty_tv, "未找到相应房源");
                 break;
             // The title layout needs no data, so nothing is bound.
-            case 1:
+            case TradePrice.VIEW_TYPE_RECOMMEND_TITLE:
 
                 break;
-            case 2:
+            case TradePrice.VIEW_TYPE_TRADE_PRICE:
                 holder.setVisible(R.id.iv_flag, tradePrice.recommend == 1);
                 holder.setText(R.id.tv_house_name, tradePrice.prdName + "");
                 // With serial equal to 1 a start-to-end year range is shown; any other value shows
@@ -67,7 +67,8 @@ public class TradePriceAdapter extends BaseMultiItemQuickAdapter<TradePrice, Bas
                     holder.setText(R.id.tv_year, tradePrice.year + "年");
                 }
                 holder.setText(R.id.tv_code, tradePrice.prdNo);
-                // Type 2 shows prdNo and price; type 3 below shows productNo and limitPrice.
+                // Fixed-price rows show prdNo and price; recommended rows below show productNo and
+                // limitPrice.
                 holder.setText(R.id.tv_price, "¥" + NumberUtils.parseCashier(tradePrice.price));
 
                 RoomType roomType2 = tradePrice.roomType;
@@ -95,10 +96,10 @@ public class TradePriceAdapter extends BaseMultiItemQuickAdapter<TradePrice, Bas
                 flowLayout2.addView(roomText2);
 
                 break;
-            case 3:
+            case TradePrice.VIEW_TYPE_TRADE_RECOMMEND:
                 holder.setVisible(R.id.iv_flag, tradePrice.recommend == 1);
                 holder.setText(R.id.tv_house_name, tradePrice.prdName + "");
-                // Type 3 always shows a single year and ignores serial.
+                // Recommended rows always show a single year and ignore serial.
                 holder.setText(R.id.tv_year, tradePrice.year + "年");
                 holder.setText(R.id.tv_code, tradePrice.productNo);
                 holder.setText(R.id.tv_price, "¥" + NumberUtils.parseCashier(tradePrice.limitPrice));

@@ -585,10 +585,10 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
         }
         List<TradePrice> list = adapter.getData();
         curTradePrice = list.get(position);
-        // Only fixed-price (type 2) and recommended (type 3) rows open a trade. Header and title
+        // Only fixed-price and recommended rows open a trade. Header and title
         // rows ignore clicks.
-        if (curTradePrice.getItemType() == 2
-                || curTradePrice.getItemType() == 3) {
+        if (curTradePrice.getItemType() == TradePrice.VIEW_TYPE_TRADE_PRICE
+                || curTradePrice.getItemType() == TradePrice.VIEW_TYPE_TRADE_RECOMMEND) {
             showLoadingView();
             mPresenter.tradeOpen();
         }
@@ -644,20 +644,20 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     }
 
     /**
-     * Fixed-price page. Rows are tagged type 2 and the returned marker becomes the cursor for the
-     * next page.
+     * Fixed-price page. Rows are tagged as fixed-price and the returned marker becomes the cursor
+     * for the next page.
      */
     @Override
     public void onTradePrice(TradePriceResp resp) {
         priceMarker = resp.marker;
         List<TradePrice> list = resp.list;
-        TradePriceAdapter.setItemType(list, 2);
+        TradePriceAdapter.setItemType(list, TradePrice.VIEW_TYPE_TRADE_PRICE);
         mAdapter.addData(list);
         isPriceFinished = !resp.hasMore;
-        // If no type-2 rows exist after this page, a type-0 header row is appended in their place.
-        if (CollectionUtils.isEmpty(mAdapter.getDataByItemType(2))) {
+        // If no fixed-price rows exist after this page, an empty-notice row takes their place.
+        if (CollectionUtils.isEmpty(mAdapter.getDataByItemType(TradePrice.VIEW_TYPE_TRADE_PRICE))) {
             TradePrice header = new TradePrice();
-            header.ItemType = 0;
+            header.ItemType = TradePrice.VIEW_TYPE_NO_TRADE_PRICE;
             mAdapter.addData(header);
         }
         coverView.setCoverType(0);
@@ -686,19 +686,19 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     }
 
     /**
-     * Recommendation page. Rows are tagged type 3 and paged by recommendMarker.
+     * Recommendation page. Rows are tagged as recommended and paged by recommendMarker.
      */
     @Override
     public void onTradePriceRecommend(TradePriceResp resp) {
         recommendMarker = resp.marker;
         List<TradePrice> list = resp.list;
-        TradePriceAdapter.setItemType(list, 3);
-        // A type-1 title row is added before the first non-empty recommendation page after each
+        TradePriceAdapter.setItemType(list, TradePrice.VIEW_TYPE_TRADE_RECOMMEND);
+        // A title row is added before the first non-empty recommendation page after each
         // refresh.
         if (!CollectionUtils.isEmpty(list) && isFirstRecommend) {
             isFirstRecommend = false;
             TradePrice recommendTitle = new TradePrice();
-            recommendTitle.ItemType = 1;
+            recommendTitle.ItemType = TradePrice.VIEW_TYPE_RECOMMEND_TITLE;
             mAdapter.addData(recommendTitle);
         }
         mAdapter.addData(list);
