@@ -317,7 +317,7 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
             refreshLayout.finishRefresh();
             return;
         }
-        coverView.setCoverType(1);
+        coverView.setCoverType(CoverView.COVER_TYPE_LOADING);
         mPresenter.entrustInfo(roomType.id);
         if (startYear > 0 && endYear > 0) {
             mPresenter.estimatePrice(roomType.id, startYear, endYear, cbContinuity.isChecked() ? 1 : 0);
@@ -671,7 +671,7 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
 
     @Override
     public void onCommunityError(String msg) {
-        coverView.setCoverType(2);
+        coverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
     }
 
     @Override
@@ -688,12 +688,12 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
         roomTypeTv.setText(getString(R.string.room_type));
         setRoomTypeStatus(false);
 
-        coverView.setCoverType(2);
+        coverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
     }
 
     @Override
     public void onAreaListError(String msg) {
-        coverView.setCoverType(2);
+        coverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
     }
 
     @Override
@@ -710,12 +710,12 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
         roomTypeTv.setText(getString(R.string.room_type));
         setRoomTypeStatus(false);
 
-        coverView.setCoverType(2);
+        coverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
     }
 
     @Override
     public void onRoomTypesError(String msg) {
-        coverView.setCoverType(2);
+        coverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
     }
 
     @BindView(R.id.cv_cover_view_history)
@@ -728,14 +728,14 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
         // is empty.
         List<TradeBuyHistory> tradeBuyHistories = TradeBuyHistory.tradeBuyHistory(tradeBuyEntrustInfo);
         mAdapter.setNewData(tradeBuyHistories);
-        cvCoverViewHistory.setCoverType(CollectionUtils.isEmpty(tradeBuyHistories) ? 2 : 0);
-        coverView.setCoverType(0);
+        cvCoverViewHistory.setCoverType(CollectionUtils.isEmpty(tradeBuyHistories) ? CoverView.COVER_TYPE_NO_DATA : CoverView.COVER_TYPE_COMPLETE);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
     }
 
     @Override
     public void onEntrustInfoError(String msg) {
         smartRefreshLayout.finishRefresh();
-        coverView.setCoverType(2);
+        coverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
     }
 
     @Override

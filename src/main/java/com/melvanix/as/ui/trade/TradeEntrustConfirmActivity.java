@@ -136,9 +136,9 @@ public class TradeEntrustConfirmActivity extends BaseActivity<TradeEntrustConfir
 
     @Override
     public void onCoverViewRefresh(CoverView coverView) {
-        // The cover type is 1 while the request runs, 0 once rows arrive, and 2 when the list is
-        // empty or the request fails.
-        cvCoverView.setCoverType(1);
+        // The cover is loading while the request runs, complete once rows arrive, and no-data when
+        // the list is empty or the request fails.
+        cvCoverView.setCoverType(CoverView.COVER_TYPE_LOADING);
         // Both the cover retry and pull-to-refresh reload through this same path.
         mPresenter.matchedInfo(tradeEntrust.id);
     }
@@ -194,7 +194,7 @@ public class TradeEntrustConfirmActivity extends BaseActivity<TradeEntrustConfir
         // A null or empty list is treated the same as no match.
         if (tradeMatchedInfos != null && tradeMatchedInfos.size() > 0) {
             mAdapter.setNewData(tradeMatchedInfos);
-            cvCoverView.setCoverType(0);
+            cvCoverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
             tvCount.setText("" + tradeMatchedInfos.size());
             // The total is the sum of the matched rows' prices. For example, rows of 1000.5 and
             // 2000 show 3000.5.
@@ -205,14 +205,14 @@ public class TradeEntrustConfirmActivity extends BaseActivity<TradeEntrustConfir
             tvCount.setText("" + tradeMatchedInfos.size());
             tvPrice.setText(NumberUtils.parseCashier(amt));
         } else {
-            cvCoverView.setCoverType(2);
+            cvCoverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
         }
     }
 
     @Override
     public void onMatchedInfoError(String msg) {
         smartRefreshLayout.finishRefresh();
-        cvCoverView.setCoverType(2);
+        cvCoverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
     }
 
     @Override

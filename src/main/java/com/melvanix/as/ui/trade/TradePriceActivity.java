@@ -181,12 +181,12 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     }
 
     /**
-     * Manual retry from the cover view. It switches the cover to type 1 and then triggers a normal
+     * Manual retry from the cover view. It switches the cover to loading and then triggers a normal
      * refresh.
      */
     @Override
     public void onCoverViewRefresh(CoverView coverView) {
-        coverView.setCoverType(1);
+        coverView.setCoverType(CoverView.COVER_TYPE_LOADING);
         smartRefreshLayout.autoRefresh();
     }
 
@@ -542,7 +542,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
         // Shows the message in the list's empty view and stops both the refresh and load-more
         // spinners.
         AdapterUtils.showEmpty(mAdapter, mRecyclerView, 0, msg);
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
@@ -550,7 +550,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     @Override
     public void showNetWorkError(int code) {
         super.showNetWorkError(code);
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
@@ -617,7 +617,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     @Override
     public void onCommunityError(String msg) {
         ViewUtils.setEnable(llTop, true);
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
     }
 
     @Override
@@ -629,7 +629,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     @Override
     public void onAreaListError(String msg) {
         ViewUtils.setEnable(llTop, true);
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
     }
     @Override
     public void onRoomTypes(List<RoomType> list) {
@@ -640,7 +640,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
     @Override
     public void onRoomTypesError(String msg) {
         ViewUtils.setEnable(llTop, true);
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
     }
 
     /**
@@ -660,7 +660,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
             header.ItemType = TradePrice.VIEW_TYPE_NO_TRADE_PRICE;
             mAdapter.addData(header);
         }
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         ViewUtils.setEnable(llTop, true);
@@ -674,7 +674,7 @@ public class TradePriceActivity extends BaseActivity<TradePricePresenter> implem
 
     @Override
     public void onTradePriceError(String msg) {
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         ViewUtils.setEnable(llTop, true);

@@ -384,16 +384,16 @@ public class TradeQuotationDetailActivity extends BaseActivity<TradeMarketPresen
     }
 
     public void marketDetail() {
-        // Cover states: 1 while the detail request runs, 0 after onMarket, and 2 with the message
-        // after an error.
-        coverView.setCoverType(1);
+        // Cover states: loading while the detail request runs, complete after onMarket, and no-data
+        // with the message after an error.
+        coverView.setCoverType(CoverView.COVER_TYPE_LOADING);
         mPresenter.marketDetail(roomTypeId, year);
     }
 
     @Override
     public void onMarket(TradeMarketInfo resp) {
         this.tradeMarketInfo = resp;
-        coverView.setCoverType(0);
+        coverView.setCoverType(CoverView.COVER_TYPE_COMPLETE);
 
         // "##,###.##" groups thousands and keeps at most two decimals, dropping trailing zeros.
         // 1234567.891 gives "1,234,567.89", 12.50 gives "12.5" and 12.0 gives "12". Rounding is
@@ -462,7 +462,7 @@ public class TradeQuotationDetailActivity extends BaseActivity<TradeMarketPresen
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        coverView.setCoverType(2);
+        coverView.setCoverType(CoverView.COVER_TYPE_NO_DATA);
         coverView.setEmpty(errorMessage);
     }
 
