@@ -12,6 +12,8 @@ import com.melvanix.as.R;
 import com.melvanix.as.entity.Area;
 import com.melvanix.as.entity.RoomType;
 import com.melvanix.as.entity.TradeEntrust;
+import com.melvanix.as.ui.trade.fragment.TradeEntrustFragment;
+import com.melvanix.as.ui.trade.fragment.TradeEntrustListFragment;
 import com.melvanix.as.utils.DateUtil;
 import com.melvanix.as.widget.FlowLayout;
 
@@ -19,9 +21,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Entrust order list. tradeType 1 is buy and 2 is sell. tradeEntrustType picks the tab layout: 1
- * shows countdown, cancel and confirm; 2 shows re-entrust and delete; 3 shows completion time,
- * status and deal row.
+ * Entrust order list for a buy or sell tradeType. tradeEntrustType picks the tab layout: current
+ * shows countdown, cancel and confirm; history shows re-entrust and delete; deal shows completion
+ * time, status and deal row.
  */
 public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseViewHolder> {
 
@@ -36,20 +38,20 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, TradeEntrust item) {
-        if (tradeType == 1) {
+        if (tradeType == TradeEntrustFragment.TRADE_TYPE_BUY) {
             holder.setText(R.id.tv_type, "买入");
             holder.setText(R.id.tv_num, String.valueOf(item.num));
 
             // On the completed tab, a one-year range shows a single year. Otherwise it shows
             // "start-end", e.g. 5 and 8 give "5-8".
-            if (tradeEntrustType == 3 && item.startYear == item.endYear) {
+            if (tradeEntrustType == TradeEntrustListFragment.TRADE_ENTRUST_TYPE_DEAL && item.startYear == item.endYear) {
                 holder.setText(R.id.tv_year, item.startYear + "");
             } else {
                 holder.setText(R.id.tv_year, item.startYear + "-" + item.endYear);
             }
 
 
-        } else if (tradeType == 2) {
+        } else if (tradeType == TradeEntrustFragment.TRADE_TYPE_SELL) {
             holder.setText(R.id.tv_type, "卖出");
             // Sell orders always show quantity 1 and a single year.
             holder.setText(R.id.tv_num, "1");
@@ -59,7 +61,7 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
         // Tab visibility is set first. The item.status switch below then overrides cancel, confirm
         // and the completion time, so this order must stay.
         switch (tradeEntrustType) {
-            case 1:
+            case TradeEntrustListFragment.TRADE_ENTRUST_TYPE_CURRENT:
                 holder.setGone(R.id.tv_complete_date_time, true);
                 holder.setGone(R.id.cv_countdownView, false);
                 holder.setGone(R.id.tv_cancel, false);
@@ -70,7 +72,7 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
                 holder.setGone(R.id.tv_confirm_collection, true);
                 holder.setGone(R.id.ll_deal, true);
                 break;
-            case 2:
+            case TradeEntrustListFragment.TRADE_ENTRUST_TYPE_HISTORY:
                 holder.setGone(R.id.tv_complete_date_time, true);
                 holder.setGone(R.id.cv_countdownView, true);
                 holder.setGone(R.id.tv_cancel, true);
@@ -82,7 +84,7 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
                 holder.setGone(R.id.ll_deal, true);
                 break;
 
-            case 3:
+            case TradeEntrustListFragment.TRADE_ENTRUST_TYPE_DEAL:
                 holder.setGone(R.id.tv_complete_date_time, false);
                 holder.setGone(R.id.cv_countdownView, true);
                 holder.setGone(R.id.tv_cancel, true);
@@ -116,7 +118,7 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
             case 4:
                 status = "匹配成功";
                 holder.setGone(R.id.tv_cancel, true);
-                if (tradeType == 1) {
+                if (tradeType == TradeEntrustFragment.TRADE_TYPE_BUY) {
                     holder.setGone(R.id.tv_confirm, false);
                 } else {
                     holder.setGone(R.id.tv_confirm, true);
@@ -160,17 +162,17 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
 
         // Sell orders, and buy orders on the completed tab, show the product name instead of the
         // status text.
-        if (tradeType == 1) {
-            if (tradeEntrustType == 3)
+        if (tradeType == TradeEntrustFragment.TRADE_TYPE_BUY) {
+            if (tradeEntrustType == TradeEntrustListFragment.TRADE_ENTRUST_TYPE_DEAL)
                 status = item.prdName;
-        } else if (tradeType == 2) {
+        } else if (tradeType == TradeEntrustFragment.TRADE_TYPE_SELL) {
             status = item.prdName;
         }
 
         holder.setText(R.id.tv_status, status);
 
         // Only the completed tab also shows the deal amount.
-        if (tradeEntrustType == 3) {//成交
+        if (tradeEntrustType == TradeEntrustListFragment.TRADE_ENTRUST_TYPE_DEAL) {//成交
             String price = "￥" + new DecimalFormat("##,###.##").format(item.limitPrice);
             holder.setText(R.id.tv_price, price);
             String dealAmount = "￥" + new DecimalFormat("##,###.##").format(item.dealPrice);
@@ -217,13 +219,13 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
     }
 
     /**
-     * The countdown runs only on tab 1 and starts when the row appears. Remaining time is the end
-     * time minus the current time.
+     * The countdown runs only on the current tab and starts when the row appears. Remaining time is
+     * the end time minus the current time.
      */
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (this.tradeEntrustType == 1) {
+        if (this.tradeEntrustType == TradeEntrustListFragment.TRADE_ENTRUST_TYPE_CURRENT) {
             CountdownView countdownView = (CountdownView) holder.findView(R.id.cv_countdownView);
 
             List<TradeEntrust> datas = this.getData();
@@ -245,7 +247,7 @@ public class TradeEntrustAdapter extends BaseQuickAdapter<TradeEntrust, BaseView
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (this.tradeEntrustType == 1) {
+        if (this.tradeEntrustType == TradeEntrustListFragment.TRADE_ENTRUST_TYPE_CURRENT) {
             CountdownView countdownView = (CountdownView) holder.findView(R.id.cv_countdownView);
             if (countdownView != null) {
                 countdownView.stop();

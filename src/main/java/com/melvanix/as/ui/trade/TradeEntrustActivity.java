@@ -106,10 +106,10 @@ public class TradeEntrustActivity extends BaseActivity {
         }
 
         List<Fragment> fragments = new ArrayList<>();
-        // getInstance is given 1 for buy and 2 for sell, while the event uses 1 for sell; the two
-        // codes are not interchangeable.
-        buyEntrustFragment = TradeEntrustFragment.getInstance(1, buyPosition);
-        sellEntrustFragment = TradeEntrustFragment.getInstance(2, sellPosition);
+        // getInstance takes TRADE_TYPE_BUY or TRADE_TYPE_SELL, while the event uses 1 for sell; the
+        // two codes are not interchangeable.
+        buyEntrustFragment = TradeEntrustFragment.getInstance(TradeEntrustFragment.TRADE_TYPE_BUY, buyPosition);
+        sellEntrustFragment = TradeEntrustFragment.getInstance(TradeEntrustFragment.TRADE_TYPE_SELL, sellPosition);
         fragments.add(buyEntrustFragment);
         fragments.add(sellEntrustFragment);
         FixedFragmentPagerAdapter adapter = new FixedFragmentPagerAdapter(getSupportFragmentManager(), fragments);

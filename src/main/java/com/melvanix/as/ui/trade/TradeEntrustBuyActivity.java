@@ -178,7 +178,7 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
      * The filter type whose popup is open, or TYPE_UNSELECTED. A second tap on the same type turns
      * its arrow back down.
      */
-    private int selectType = 0;
+    private int selectType = TYPE_UNSELECTED;
     /**
      * The filter type of the last popup. Reopening the same type reuses selectedList instead of
      * rebuilding it.

@@ -106,8 +106,7 @@ public class TradeEntrustListFragment extends BaseFragment<TradeEntrustListPrese
         if (bundle != null)
         {
             tradeType = bundle.getInt(TradeEntrustFragment.BUNDLE_KEY_TRADE_TYPE, TradeEntrustFragment.TRADE_TYPE_BUY);
-            // 1 is TRADE_ENTRUST_TYPE_CURRENT.
-            tradeEntrustType = bundle.getInt(BUNDLE_KEY_TRADE_ENTRUST_TYPE, 1);
+            tradeEntrustType = bundle.getInt(BUNDLE_KEY_TRADE_ENTRUST_TYPE, TRADE_ENTRUST_TYPE_CURRENT);
         }
     }
 
