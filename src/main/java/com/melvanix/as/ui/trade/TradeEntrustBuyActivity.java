@@ -835,8 +835,8 @@ public class TradeEntrustBuyActivity extends BaseActivity<TradeEntrustBuyPresent
     public void onEventBus(Event event) {
         if (event instanceof TradeEntrustAfterSuccessEvent) {
             TradeEntrustAfterSuccessEvent tradeEntrustAfterSuccessEvent = (TradeEntrustAfterSuccessEvent) event;
-            // Only intent code 1 closes this screen; other success events are ignored.
-            if (tradeEntrustAfterSuccessEvent.getIntentCode() == 1) {
+            // Only the detail intent closes this screen; other success events are ignored.
+            if (tradeEntrustAfterSuccessEvent.getIntentCode() == TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_DETAIL) {
                 this.finish();
             }
         }

@@ -164,7 +164,7 @@ public class TradeEntrustBuyPayActivity extends BaseActivity<TradeEntrustBuyPayP
     public void onEntrustBuyPay() {
         hideLoadingView();
         //跳转 至委托买入成功界面
-        EventBus.getDefault().postSticky(new TradeEntrustOnResultEvent(0));
+        EventBus.getDefault().postSticky(new TradeEntrustOnResultEvent(TradeEntrustOnResultEvent.TRADE_ENTRUST_TYPE_BUY));
         startActivity(TradeEntrustSuccessActivity.getLaunchIntent(this));
         finish();
     }
@@ -197,8 +197,9 @@ public class TradeEntrustBuyPayActivity extends BaseActivity<TradeEntrustBuyPayP
     public void onEventBus(Event event) {
         if (event instanceof TradeEntrustAfterSuccessEvent) {
             TradeEntrustAfterSuccessEvent tradeEntrustAfterSuccessEvent = (TradeEntrustAfterSuccessEvent) event;
-            // Only intent codes 0 and 1 close this screen. Any other code leaves it open.
-            if (tradeEntrustAfterSuccessEvent.getIntentCode() == 0 || tradeEntrustAfterSuccessEvent.getIntentCode() == 1) {
+            // Only the close and detail intents close this screen. Any other code leaves it open.
+            if (tradeEntrustAfterSuccessEvent.getIntentCode() == TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_CLOSE ||
+                    tradeEntrustAfterSuccessEvent.getIntentCode() == TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_DETAIL) {
                 finish();
             }
         }

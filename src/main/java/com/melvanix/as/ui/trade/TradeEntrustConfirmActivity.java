@@ -233,7 +233,7 @@ public class TradeEntrustConfirmActivity extends BaseActivity<TradeEntrustConfir
         // This is a plain post, so only subscribers registered right now receive it. The result
         // code that follows is sticky so the success screen can read it after it starts.
         EventBus.getDefault().post(new TradeEntrustOnReEntrustEvent(tradeEntrust));
-        EventBus.getDefault().postSticky(new TradeEntrustOnResultEvent(0));
+        EventBus.getDefault().postSticky(new TradeEntrustOnResultEvent(TradeEntrustOnResultEvent.TRADE_ENTRUST_TYPE_BUY));
         startActivity(TradeEntrustSuccessActivity.getLaunchIntent(this));
         finish();
     }
@@ -303,8 +303,9 @@ public class TradeEntrustConfirmActivity extends BaseActivity<TradeEntrustConfir
     public void onEventBus(Event event) {
         if (event instanceof TradePriceAfterSuccessEvent) {
             TradePriceAfterSuccessEvent tradePriceAfterSuccessEvent = (TradePriceAfterSuccessEvent) event;
-            // Intent codes 0 and 1 close this screen. Other codes keep it open.
-            if (tradePriceAfterSuccessEvent.getIntentCode() == 0 || tradePriceAfterSuccessEvent.getIntentCode() == 1) {
+            // The close and detail intents close this screen. Other codes keep it open.
+            if (tradePriceAfterSuccessEvent.getIntentCode() == TradePriceAfterSuccessEvent.SUCCESS_INTENT_CLOSE ||
+                    tradePriceAfterSuccessEvent.getIntentCode() == TradePriceAfterSuccessEvent.SUCCESS_INTENT_DETAIL) {
                 finish();
             }
         }

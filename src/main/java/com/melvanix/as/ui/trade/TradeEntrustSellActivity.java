@@ -332,9 +332,9 @@ public class TradeEntrustSellActivity extends BaseActivity<TradeEntrustSellPrese
     public void onEventBus(Event event) {
         if (event instanceof TradeEntrustAfterSuccessEvent) {
             TradeEntrustAfterSuccessEvent tradeEntrustAfterSuccessEvent = (TradeEntrustAfterSuccessEvent) event;
-            // Only code 1 closes this form. Other codes leave it open.
+            // Only the detail intent closes this form. Other codes leave it open.
             switch (tradeEntrustAfterSuccessEvent.getIntentCode()) {
-                case 1:
+                case TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_DETAIL:
                     finish();
                     break;
 

@@ -177,7 +177,7 @@ public class TradeEntrustSellConfirmActivity extends BaseActivity<TradeEntrustSe
         hideLoadingView();
         // The result is posted sticky before the success screen starts. finish keeps Back from
         // returning here.
-        EventBus.getDefault().postSticky(new TradeEntrustOnResultEvent(1));
+        EventBus.getDefault().postSticky(new TradeEntrustOnResultEvent(TradeEntrustOnResultEvent.TRADE_ENTRUST_TYPE_SELL));
         startActivity(TradeEntrustSuccessActivity.getLaunchIntent(this));
         finish();
     }
@@ -216,9 +216,9 @@ public class TradeEntrustSellConfirmActivity extends BaseActivity<TradeEntrustSe
         if (event instanceof TradeEntrustAfterSuccessEvent) {
             TradeEntrustAfterSuccessEvent tradeEntrustAfterSuccessEvent = (TradeEntrustAfterSuccessEvent) event;
             switch (tradeEntrustAfterSuccessEvent.getIntentCode()) {
-                // Codes 0 and 1 both close this screen, while the form screen closes only on 1.
-                case 0:
-                case 1:
+                // Close and detail both close this screen; the form closes only on detail.
+                case TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_CLOSE:
+                case TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_DETAIL:
                     finish();
                     break;
             }

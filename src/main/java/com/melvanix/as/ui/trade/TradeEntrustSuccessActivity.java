@@ -44,10 +44,10 @@ public class TradeEntrustSuccessActivity extends BaseActivity {
     protected void initView() {
 
         // The sticky event is removed so a later launch cannot read a stale result. If none was
-        // posted, the type is -1, and that -1 is what the entrust button forwards.
+        // posted, the type is TRADE_ENTRUST_TYPE_UNKNOWN, which the entrust button forwards.
         TradeEntrustOnResultEvent remove = EventBus.getDefault().removeStickyEvent(TradeEntrustOnResultEvent.class);
         if (remove == null) {
-            tradeEntrustType = -1;
+            tradeEntrustType = TradeEntrustOnResultEvent.TRADE_ENTRUST_TYPE_UNKNOWN;
         } else {
             tradeEntrustType = remove.getTradeEntrustType();
         }
@@ -74,9 +74,9 @@ public class TradeEntrustSuccessActivity extends BaseActivity {
                 // screen starts.
                 EventBus.getDefault().postSticky(new TradeEntrustOpenEvent(tradeEntrustType));
                 startActivity(TradeEntrustActivity.getLaunchIntent(this));
-                // Code 1 marks leaving through the entrust button. The back path posts code 0
-                // instead.
-                EventBus.getDefault().post(new TradeEntrustAfterSuccessEvent(1));
+                // The detail intent marks leaving through the entrust button. The back path posts
+                // the close intent instead.
+                EventBus.getDefault().post(new TradeEntrustAfterSuccessEvent(TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_DETAIL));
                 break;
             default:
 
@@ -96,6 +96,6 @@ public class TradeEntrustSuccessActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // 委托成功 - 退出
-        EventBus.getDefault().post(new TradeEntrustAfterSuccessEvent(0));
+        EventBus.getDefault().post(new TradeEntrustAfterSuccessEvent(TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_CLOSE));
     }
 }

@@ -260,10 +260,10 @@ public class TradePriceBuyPayActivity extends BaseActivity<TradePriceBuyPayPrese
     public void onEventBus(Event event) {
         if (event instanceof TradePriceAfterSuccessEvent) {
             TradePriceAfterSuccessEvent tradeEntrustEvent = (TradePriceAfterSuccessEvent) event;
-            // Codes 0 and 1 both close this screen. TradePriceSuccessActivity posts 0 when it
-            // exits by back.
-            if (tradeEntrustEvent.getIntentCode() == 0 ||
-                    tradeEntrustEvent.getIntentCode() == 1) {
+            // Close and detail both close this screen. TradePriceSuccessActivity posts close when
+            // it exits by back.
+            if (tradeEntrustEvent.getIntentCode() == TradePriceAfterSuccessEvent.SUCCESS_INTENT_CLOSE ||
+                    tradeEntrustEvent.getIntentCode() == TradePriceAfterSuccessEvent.SUCCESS_INTENT_DETAIL) {
                 tradeEntrustEvent.getTradeEntrust();
 
 

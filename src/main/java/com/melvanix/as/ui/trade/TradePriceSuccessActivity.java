@@ -73,7 +73,7 @@ public class TradePriceSuccessActivity extends BaseActivity {
                 // starts.
                 startActivity(TradeEntrustActivity.getLaunchIntent(this));
                 // This posts a TradeEntrustAfterSuccessEvent, not a TradePriceAfterSuccessEvent.
-                EventBus.getDefault().post(new TradeEntrustAfterSuccessEvent(1));
+                EventBus.getDefault().post(new TradeEntrustAfterSuccessEvent(TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_DETAIL));
                 break;
             default:
 
@@ -87,7 +87,7 @@ public class TradePriceSuccessActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // 委托成功 - 退出
-        EventBus.getDefault().post(new TradePriceAfterSuccessEvent(0, tradeEntrust));
+        EventBus.getDefault().post(new TradePriceAfterSuccessEvent(TradePriceAfterSuccessEvent.SUCCESS_INTENT_CLOSE, tradeEntrust));
     }
 
 }

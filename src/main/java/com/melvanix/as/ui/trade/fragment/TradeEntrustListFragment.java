@@ -414,8 +414,9 @@ public class TradeEntrustListFragment extends BaseFragment<TradeEntrustListPrese
         if (event instanceof TradePriceAfterSuccessEvent)
         {
             TradePriceAfterSuccessEvent tradePriceAfterSuccessEvent = (TradePriceAfterSuccessEvent) event;
-            // Only intent codes 0 and 1 trigger a reload.
-            if (tradePriceAfterSuccessEvent.getIntentCode() == 0 || tradePriceAfterSuccessEvent.getIntentCode() == 1)
+            // Only the close and detail intents trigger a reload.
+            if (tradePriceAfterSuccessEvent.getIntentCode() == TradePriceAfterSuccessEvent.SUCCESS_INTENT_CLOSE ||
+                    tradePriceAfterSuccessEvent.getIntentCode() == TradePriceAfterSuccessEvent.SUCCESS_INTENT_DETAIL)
             {
                 TradeEntrust tradeEntrust = tradePriceAfterSuccessEvent.getTradeEntrust();
                 this.onRefresh(smartRefreshLayout);
@@ -425,7 +426,8 @@ public class TradeEntrustListFragment extends BaseFragment<TradeEntrustListPrese
         if (event instanceof TradeEntrustAfterSuccessEvent)
         {
             TradeEntrustAfterSuccessEvent tradeEntrustAfterSuccessEvent = (TradeEntrustAfterSuccessEvent) event;
-            if (tradeEntrustAfterSuccessEvent.getIntentCode() == 0 || tradeEntrustAfterSuccessEvent.getIntentCode() == 1)
+            if (tradeEntrustAfterSuccessEvent.getIntentCode() == TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_CLOSE ||
+                    tradeEntrustAfterSuccessEvent.getIntentCode() == TradeEntrustAfterSuccessEvent.SUCCESS_INTENT_DETAIL)
             {
                 this.onRefresh(smartRefreshLayout);
             }
