@@ -99,7 +99,7 @@ public class CommodityPickupPointDialog extends BaseDialog {
                 TextView view = helper.getView(R.id.bank_tv);
                 view.setText(String.format("%s %s %s %s",item.province,item.city,item.area,item.address));
                 view.setTextColor(getResources().getColor(R.color.c_666666));
-                view.setGravity(8388627);
+                view.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 view.setOnClickListener(v -> {
                     // The dialog closes only when a listener is present to receive the choice.
                     if (saListener!=null){

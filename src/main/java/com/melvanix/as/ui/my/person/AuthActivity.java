@@ -140,8 +140,8 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             if (1001 == requestCode) {
                 ArrayList<LocalMedia> selectList = (ArrayList) PictureSelector.obtainMultipleResult(data);
                 if (selectList.isEmpty()) {
@@ -288,7 +288,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements
     @Override
     public void finish() {
         // Always returns RESULT_OK, with authStatus 0, 1 or 3 in the "authStatus" extra.
-        setResult(-1, new Intent().putExtra("authStatus", authStatus));
+        setResult(RESULT_OK, new Intent().putExtra("authStatus", authStatus));
         super.finish();
     }
 }
