@@ -353,7 +353,7 @@ public class CommodityMakingOrderActivity extends BaseActivity<CommodityPresente
     public void onCommodityOrderMaking(String commodityOrderId) {
         // finish() removes the form, so Back from the payment screen does not land here with a
         // submitted order.
-        startActivity(CommodityPayOrderActivity.getLaunchIntent(this,commodityOrderId, 1001));
+        startActivity(CommodityPayOrderActivity.getLaunchIntent(this,commodityOrderId, CommodityPayOrderActivity.AFTER_PAY));
         finish();
     }
 

@@ -196,9 +196,9 @@ public class CommodityOrderListActivity extends BaseActivity<CommodityPresenter>
         };
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             CommodityOrderDetail item = mAdapter.getData().get(position);
-            // Opens the order with its id and 1002 passed on. The result comes back under request
+            // Opens the order with its id and AFTER_ORDER passed on. The result comes back under request
             // code 1001.
-            Intent intent = CommodityPayOrderActivity.getLaunchIntent(this, String.valueOf(item.orderId), 1002);
+            Intent intent = CommodityPayOrderActivity.getLaunchIntent(this, String.valueOf(item.orderId), CommodityPayOrderActivity.AFTER_ORDER);
             startActivityForResult(intent, 1001);
 
         });
