@@ -38,15 +38,13 @@ public class SortLayout extends LinearLayout {
 
     public SortLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index, so 0 to 4 must match the attribute order in the sortLayout
-        // styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.sortLayout);
-        TEXTNORMALCOLOR =  typedArray.getColor(0,0xff777777);
-        TEXTSELECTEDCOLOR = typedArray.getColor(3,0xff1890ff);
+        TEXTNORMALCOLOR =  typedArray.getColor(R.styleable.sortLayout_sortNormalColor,0xff777777);
+        TEXTSELECTEDCOLOR = typedArray.getColor(R.styleable.sortLayout_sortSelectedColor,0xff1890ff);
         // getDimension returns these defaults as raw pixels, not dp.
-        TEXTNORMALSIZE = typedArray.getDimension(4,11);
-        PADDINGLEFT = typedArray.getDimension(1,20);
-        PADDINGRIGHT = typedArray.getDimension(2,20);
+        TEXTNORMALSIZE = typedArray.getDimension(R.styleable.sortLayout_sortTextSize,11);
+        PADDINGLEFT = typedArray.getDimension(R.styleable.sortLayout_sortPaddingLeft,20);
+        PADDINGRIGHT = typedArray.getDimension(R.styleable.sortLayout_sortPaddingRight,20);
         typedArray.recycle();
     }
 
