@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaeger.library.StatusBarUtil;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.MerorderInfo;
 import com.melvanix.as.entity.UserDetail;
 import com.melvanix.as.entity.UserWalletModel;
@@ -141,7 +142,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityPresenter> im
                 break;
             case R.id.buyBtn:
                 // Without the login flag the purchase stops here, before any user checks.
-                if (TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"))) {
+                if (TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN))) {
                     LoginActivity.getLaunchIntent(this);
                     return;
                 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.OnClick;
 
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.UserInfo;
 import com.melvanix.as.entity.UserInfoStatus;
 import com.melvanix.as.ui.login.LoginActivity;
@@ -134,7 +135,7 @@ public class TradeMenuDialog extends BaseMVPDialog<TradeOpenPresenter> implement
         }
 
         // A missing or empty login flag opens login and leaves the menu open.
-        if (TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"))) {
+        if (TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN))) {
             toLogin();
             return;
         }

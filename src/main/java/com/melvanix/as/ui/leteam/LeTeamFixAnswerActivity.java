@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AliResourceBean;
 import com.melvanix.as.entity.leteam.AnswerModel;
 import com.melvanix.as.ui.dialog.MediaPlayDialog;
@@ -433,7 +434,7 @@ public class LeTeamFixAnswerActivity extends LeTeamActivity {
             commentContent = "";
             // The file size is cast to int for the token request. Saving continues in onFileUpload
             // once the token arrives.
-            mPresenter.uploadToken("lcx_img", audioLocalPath + ".wav", (int) new File(FileUtil.getWavFileAbsolutePath(audioLocalPath)).length());
+            mPresenter.uploadToken(LcxConstant.NAMESPACE, audioLocalPath + ".wav", (int) new File(FileUtil.getWavFileAbsolutePath(audioLocalPath)).length());
         }
     }
 

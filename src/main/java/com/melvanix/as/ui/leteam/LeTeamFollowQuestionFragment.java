@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.leteam.QuestionModel;
 import com.melvanix.as.entity.leteam.UserQuestionRelModel;
 import com.melvanix.as.entity.resp.ListResp;
@@ -104,7 +105,7 @@ public class LeTeamFollowQuestionFragment extends LeTeamFragment {
     public void onResume() {
         super.onResume();
         // Login is taken to be any non-empty value stored under this preference key.
-        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"));
+        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN));
         // Fetches only when logged in and nothing is loaded yet, so returning to this tab keeps
         // the current rows. The login view set in the else branch shows only while the list is
         // empty.

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AliResourceBean;
 import com.melvanix.as.entity.leteam.AnswerModel;
 import com.melvanix.as.entity.leteam.QuestionModel;
@@ -436,7 +437,7 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
             commentContent = "";
             // The object name is the timestamp plus ".wav". The file length is narrowed from long
             // to int.
-            mPresenter.uploadToken("lcx_img", audioLocalPath + ".wav", (int) new File(FileUtil.getWavFileAbsolutePath(audioLocalPath)).length());
+            mPresenter.uploadToken(LcxConstant.NAMESPACE, audioLocalPath + ".wav", (int) new File(FileUtil.getWavFileAbsolutePath(audioLocalPath)).length());
         }
     }
 

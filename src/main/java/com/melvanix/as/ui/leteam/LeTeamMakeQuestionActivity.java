@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AliResourceBean;
 import com.melvanix.as.entity.leteam.DiscussModel;
 import com.melvanix.as.entity.leteam.QuestionModel;
@@ -343,7 +344,7 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
     private void uploadImage() {
         if (uploadImagePosition < imageArray.size()) {
             if (TextUtils.isEmpty(imageArray.get(uploadImagePosition).url)) {
-                mPresenter.uploadToken("lcx_img", imageArray.get(uploadImagePosition).fileName, (int) imageArray.get(uploadImagePosition).size);
+                mPresenter.uploadToken(LcxConstant.NAMESPACE, imageArray.get(uploadImagePosition).fileName, (int) imageArray.get(uploadImagePosition).size);
             } else {
                 uploadImagePosition++;
                 uploadImage();
@@ -451,7 +452,7 @@ public class LeTeamMakeQuestionActivity extends LeTeamActivity {
             if (model != null && !TextUtils.isEmpty(model.commentAudioUrl)) {
                 uploadData();
             } else {
-                mPresenter.uploadToken("lcx_img", audioLocalPath + ".wav", (int) new File(FileUtil.getWavFileAbsolutePath(audioLocalPath)).length());
+                mPresenter.uploadToken(LcxConstant.NAMESPACE, audioLocalPath + ".wav", (int) new File(FileUtil.getWavFileAbsolutePath(audioLocalPath)).length());
             }
         }
     }

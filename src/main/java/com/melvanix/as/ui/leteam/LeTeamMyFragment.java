@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.leteam.AnswerCountModel;
 import com.melvanix.as.entity.leteam.QuestionCountModel;
 import com.melvanix.as.entity.leteam.TopicRewardSummaryModel;
@@ -114,7 +115,7 @@ public class LeTeamMyFragment extends LeTeamFragment {
         super.onResume();
         // Checked on every resume, so coming back from the login screen takes effect; any
         // non-empty stored value counts as logged in.
-        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"));
+        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN));
         if (isLogin) {
             // These counts are only requested while logged in, so values already on screen stay
             // behind the overlay.

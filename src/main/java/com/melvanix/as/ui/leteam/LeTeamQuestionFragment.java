@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.leteam.DiscussModel;
 import com.melvanix.as.entity.leteam.QuestionModel;
 import com.melvanix.as.entity.leteam.UserQuestionRelModel;
@@ -74,11 +75,11 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
     @Override
     protected void initView(View root) {
 
-        initLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"));
+        initLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN));
         dataList.setLayoutManager(new LinearLayoutManager(getActivity()));
         questioinAdapter = new LeteamQuestionAdapter(getActivity(), LeteamQuestionAdapter.LIST_TYPE.PUBLIC, (clickViewTag, postion, model) -> {
 
-            if (TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"))) {
+            if (TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN))) {
                 LoginActivity.getLaunchIntent(getActivity());
                 return;
             }
@@ -143,14 +144,14 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
         // A change from logged out, when the fragment was last seen, to logged in reloads both
         // lists from the first page. Per-user state such as likes and follows then shows up.
         if (!initLogin) {
-            if (!TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"))) {
+            if (!TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN))) {
                 marker = "";
                 mPresenter.findDiscussTopics();
                 mPresenter.findRecentQuestion("{}", marker, limit);
             }
         }
         // Stores the login state seen now, so the reload above runs once per login.
-        initLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"));
+        initLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN));
     }
 
     /**

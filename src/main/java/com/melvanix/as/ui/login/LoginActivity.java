@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvanix.as.LcxApplication;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.LoginInfo;
 import com.melvanix.as.entity.TokenInfo;
 import com.melvanix.as.entity.UserInfo;
@@ -346,7 +347,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         // The login key stores the mobile number. User and token are saved before the 1001
         // notification and getRight(), so both run after the new data is stored.
-        PreferencesHelper.saveData("com.lcx.as.islogin", userInfo.mobile);
+        PreferencesHelper.saveData(LcxConstant.SP_KEY_ISLOGIN, userInfo.mobile);
         PreferencesHelper.saveData(userInfo);
         PreferencesHelper.saveData(tokenInfo);
         MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_MY_LOGIN);
@@ -356,8 +357,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // a stored push token, closing waits for onSaveDeviceToken after the upload; otherwise the
         // screen closes now.
         setResult(RESULT_OK);
-        if (!TextUtils.isEmpty(PreferencesHelper.getData("umeng_device_token"))) {
-            mPresenter.savePushDeviceToken(PreferencesHelper.getData("umeng_device_token"));
+        if (!TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.DEVICE_TOKEN))) {
+            mPresenter.savePushDeviceToken(PreferencesHelper.getData(LcxConstant.DEVICE_TOKEN));
         } else {
             finish();
         }

@@ -27,6 +27,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jaeger.library.StatusBarUtil;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.BankInfo;
 import com.melvanix.as.entity.CommunitiesInfo;
 import com.melvanix.as.entity.RightProductOrderDetailModel;
@@ -373,7 +374,7 @@ public class RightProductOrderDetailActivity extends BaseActivity<RightProductPr
                 CommonUtil.copyContent(this, copyStr);
                 break;
             case R.id.showWebViewBtn://展示协议
-                ProtocolActivity.getLaunchIntent(this, "https://h5.app.example/rightProduct.html");
+                ProtocolActivity.getLaunchIntent(this, LcxConstant.RIGHT_PRODUCT);
                 break;
             case R.id.bankCardInfo://选择银行卡
                 if (model.order.status == 2) {

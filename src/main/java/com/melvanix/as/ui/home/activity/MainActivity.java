@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AppInfo;
 import com.melvanix.as.entity.CategoriesInfo;
 import com.melvanix.as.entity.City;
@@ -245,7 +246,7 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
                 // An empty login flag means not logged in and sends the user to login. Otherwise
                 // the locally stored read flag decides between opening the menu at once and asking
                 // the server first.
-                if (TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"))) {
+                if (TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN))) {
                     toLogin();
                 } else {
                     UserInfo userInfo = PreferencesHelper.getData(UserInfo.class);
@@ -458,8 +459,8 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
         // The new token is always stored. The push device token is sent only when one is stored
         // under that key.
         PreferencesHelper.saveData(model);
-        if (!TextUtils.isEmpty(PreferencesHelper.getData("umeng_device_token"))) {
-            mPresenter.savePushDeviceToken(PreferencesHelper.getData("umeng_device_token"));
+        if (!TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.DEVICE_TOKEN))) {
+            mPresenter.savePushDeviceToken(PreferencesHelper.getData(LcxConstant.DEVICE_TOKEN));
         }
     }
 

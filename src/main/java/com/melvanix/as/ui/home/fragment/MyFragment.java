@@ -165,7 +165,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
         // Registration here is paired with unRegisterObserver in onDestroy.
         MyObserverService.getInstance().registerObserver(this);
         //初始化数据
-        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"));
+        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN));
         if (isLogin) {
             mPresenter.inviteCode();
         }
@@ -265,7 +265,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
         // resets in-memory state and leaves preferences untouched.
         if (requestCode == ConstObserver.INVAID_TOKEN) {//注销成功
             isLogin = false;
-            PreferencesHelper.remove("com.lcx.as.islogin");
+            PreferencesHelper.remove(LcxConstant.SP_KEY_ISLOGIN);
             PreferencesHelper.remove(UserInfo.class);
             PreferencesHelper.remove(TokenInfo.class);
             PreferencesHelper.remove(UserDetail.class);
@@ -278,7 +278,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
         } else if (requestCode == ConstObserver.UPDATE_MY_LOGIN) {//初始化用户信息成功
             // Re-reads the flag instead of assuming true, so a login that did not store it still
             // shows as logged out.
-            isLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin"));
+            isLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN));
             updateMyInfo(user);
             mPresenter.userDetail();
             mPresenter.inviteCode();

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AliResourceBean;
 import com.melvanix.as.entity.OcrInfo;
 import com.melvanix.as.entity.UserDetail;
@@ -320,7 +321,7 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
         String filePath = "file://" + path;
         String fileName = BitmapUtil.putFilePath(filePath);
         int size = (int) FileSizeUtil.getFileOrFilesSize(path, 1);
-        mPresenter.uploadToken("lcx_img", fileName, size, path);
+        mPresenter.uploadToken(LcxConstant.NAMESPACE, fileName, size, path);
     }
 
     private void getCode() {

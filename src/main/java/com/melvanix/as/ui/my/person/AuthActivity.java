@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AliResourceBean;
 import com.melvanix.as.entity.CertificationInfo;
 import com.melvanix.as.ui.dialog.CommonDialog;
@@ -184,7 +185,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements
         String filePath = "file://" + path;
         String fileName = BitmapUtil.putFilePath(filePath);
         int fileSize = (int) FileSizeUtil.getFileOrFilesSize(path, 1);
-        mPresenter.uploadToken("lcx_img", fileName, fileSize, type);
+        mPresenter.uploadToken(LcxConstant.NAMESPACE, fileName, fileSize, type);
     }
 
     @Override

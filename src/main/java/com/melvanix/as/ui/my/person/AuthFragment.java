@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.CertificationInfo;
 import com.melvanix.as.ui.login.ProtocolActivity;
 import com.melvanix.coremodule.base.MVP.BaseFragment;
@@ -90,7 +91,7 @@ public class AuthFragment extends BaseFragment {
         // Set as a hint, so it only appears while the TextView has no text of its own.
         protocolText.setHint(new SpannedString(protocolSS));
         protocolText.setOnClickListener(v -> ProtocolActivity.getLaunchIntent(activity,
-                "http://h5.app.example/realnameAgreement.html"));
+                LcxConstant.PROTOCOL_REAL_NAME));
 
 //        --------------------------点击事件---------------------------
         //信息错误，重新上传

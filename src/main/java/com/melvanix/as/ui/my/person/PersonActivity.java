@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AliResourceBean;
 import com.melvanix.as.entity.CertificationInfo;
 import com.melvanix.as.entity.SecurityInfo;
@@ -310,7 +311,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
         int fileSize = (int) FileSizeUtil.getFileOrFilesSize(selectPath, 1);
         // First step of the avatar chain: token, then onFileUpload, then postAvatar, then
         // updateAvatar, then onSuccess with request 1.
-        mPresenter.uploadToken("lcx_img", putFilePath, fileSize);
+        mPresenter.uploadToken(LcxConstant.NAMESPACE, putFilePath, fileSize);
     }
 
     /**

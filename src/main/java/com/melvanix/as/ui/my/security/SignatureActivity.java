@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AliResourceBean;
 import com.melvanix.as.entity.ImageInfo;
 import com.melvanix.as.entity.UserDetail;
@@ -219,7 +220,7 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
         String get = BitmapUtil.putFilePath(filePath);
         int size = (int) FileSizeUtil.getFileOrFilesSize(path, 1);
         // The token reply arrives in onFileUpload, which performs the actual upload.
-        mPresenter.uploadToken("lcx_img", get, size);
+        mPresenter.uploadToken(LcxConstant.NAMESPACE, get, size);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
     }
 
     public void onProtocol(View view) {
-        ProtocolActivity.getLaunchIntent(this, "http://h5.app.example/electronicSignatureAgreement.html");
+        ProtocolActivity.getLaunchIntent(this, LcxConstant.PROTOCOL_SIGNATURE);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.melvanix.as.LcxApplication;
 import com.melvanix.as.R;
+import com.melvanix.as.constants.LcxConstant;
 import com.melvanix.as.entity.AppInfo;
 import com.melvanix.as.entity.ImageInfo;
 import com.melvanix.as.entity.TokenInfo;
@@ -108,7 +109,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         super.onResume();
         // Re-read on every resume so the label updates after returning from login. Any non-empty
         // stored value counts as logged in.
-        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData("com.lcx.as.islogin", ""));
+        isLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN, ""));
         logoutText.setText(isLogin ? R.string.logout : R.string.login);
     }
 
@@ -168,7 +169,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                         isLogin = false;
                         MyObserverService.getInstance().notifyDataChanged(ConstObserver.UPDATE_LOGOUT);
                         ((LcxApplication) getApplication()).disablePush();
-                        PreferencesHelper.remove("com.lcx.as.islogin");
+                        PreferencesHelper.remove(LcxConstant.SP_KEY_ISLOGIN);
                         dialog.dismiss();
                     });
                     dialog.show(getSupportFragmentManager(), CommonDialog.class.getSimpleName());
