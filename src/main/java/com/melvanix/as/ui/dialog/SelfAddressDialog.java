@@ -136,7 +136,7 @@ public class SelfAddressDialog extends BaseDialog {
     /**
      * Any view bound here only closes the dialog, without notifying the listener.
      */
-    @OnClick(2131296664)
+    @OnClick(R.id.dialog_close)
     public void onClick(View view) {
         dismiss();
     }

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.melvanix.as.R;
+
 public class SelfAddressDialog_ViewBinding implements Unbinder {
   private SelfAddressDialog target;
 
@@ -18,7 +20,7 @@ public class SelfAddressDialog_ViewBinding implements Unbinder {
   public SelfAddressDialog_ViewBinding(final SelfAddressDialog target, View source) {
     this.target = target;
 
-    View view = Utils.findRequiredView(source, 2131296664, "method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClick'");
     dialogCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      * These ids have to stay in step with the switch cases below; a listed id with no case does
      * nothing.
      */
-    @OnClick({2131297464, 2131297462, 2131297458, 2131297470, 2131297460, 2131297468, 2131297461})
+    @OnClick({R.id.setting_service_rl, R.id.setting_push_sb, R.id.setting_clear_rl, R.id.setting_version_rl, R.id.setting_logout_tv, R.id.setting_user_protocol, R.id.setting_private})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setting_user_protocol:

@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.versionDescText = Utils.findRequiredViewAsType(source, R.id.setting_version_desc_tv, "field 'versionDescText'", TextView.class);
     target.cacheText = Utils.findRequiredViewAsType(source, R.id.setting_cache_tv, "field 'cacheText'", TextView.class);
     target.pushSB = Utils.findRequiredViewAsType(source, R.id.setting_push_sb, "field 'pushSB'", SwitchButton.class);
-    view = Utils.findRequiredView(source, 2131297464, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_service_rl, "method 'onClick'");
     settingServiceRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297462, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_push_sb, "method 'onClick'");
     settingPushSbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297458, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_clear_rl, "method 'onClick'");
     settingClearRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297470, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_version_rl, "method 'onClick'");
     settingVersionRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297460, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_logout_tv, "method 'onClick'");
     settingLogoutTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297468, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_user_protocol, "method 'onClick'");
     settingUserProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297461, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_private, "method 'onClick'");
     settingPrivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
