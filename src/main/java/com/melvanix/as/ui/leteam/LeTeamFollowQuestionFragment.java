@@ -144,22 +144,22 @@ public class LeTeamFollowQuestionFragment extends LeTeamFragment {
         hideLoadingView();
         // Flips attentionStatus between 1 and 0 on the row at editPosition. A missing relation
         // means the row was not followed, so a new one is created with status 1.
-        if (questioinAdapter.getData().get(editPosition) != null && ((QuestionModel) questioinAdapter.getData().get(editPosition)).userQuestionRel != null) {
-            ((QuestionModel) questioinAdapter.getData().get(editPosition)).userQuestionRel.attentionStatus = ((QuestionModel) questioinAdapter.getData().get(editPosition)).userQuestionRel.attentionStatus == 1 ? 0 : 1;
-        } else if (questioinAdapter.getData().get(editPosition) != null && ((QuestionModel) questioinAdapter.getData().get(editPosition)).userQuestionRel == null) {
-            ((QuestionModel) questioinAdapter.getData().get(editPosition)).userQuestionRel = new UserQuestionRelModel();
-            ((QuestionModel) questioinAdapter.getData().get(editPosition)).userQuestionRel.attentionStatus = 1;
+        if (questioinAdapter.getData().get(editPosition) != null && questioinAdapter.getData().get(editPosition).userQuestionRel != null) {
+            questioinAdapter.getData().get(editPosition).userQuestionRel.attentionStatus = questioinAdapter.getData().get(editPosition).userQuestionRel.attentionStatus == 1 ? 0 : 1;
+        } else if (questioinAdapter.getData().get(editPosition) != null && questioinAdapter.getData().get(editPosition).userQuestionRel == null) {
+            questioinAdapter.getData().get(editPosition).userQuestionRel = new UserQuestionRelModel();
+            questioinAdapter.getData().get(editPosition).userQuestionRel.attentionStatus = 1;
         }
         questioinAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onUpdateLikeStatus(int islike, int position) {
-        if (((QuestionModel) questioinAdapter.getData().get(position)).userQuestionRel == null) {
-            ((QuestionModel) questioinAdapter.getData().get(position)).userQuestionRel = new UserQuestionRelModel();
+        if (questioinAdapter.getData().get(position).userQuestionRel == null) {
+            questioinAdapter.getData().get(position).userQuestionRel = new UserQuestionRelModel();
         }
-        ((QuestionModel) questioinAdapter.getData().get(position)).likesNumber += islike == 1 ? 1 : -1;
-        ((QuestionModel) questioinAdapter.getData().get(position)).userQuestionRel.likesStatus = islike;
+        questioinAdapter.getData().get(position).likesNumber += islike == 1 ? 1 : -1;
+        questioinAdapter.getData().get(position).userQuestionRel.likesStatus = islike;
         questioinAdapter.notifyDataSetChanged();
     }
 

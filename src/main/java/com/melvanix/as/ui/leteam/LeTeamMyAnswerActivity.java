@@ -27,7 +27,6 @@ import com.melvanix.as.ui.adapter.BaseLoadMoreAdapter;
 import com.melvanix.as.ui.adapter.Holder;
 import com.melvanix.as.ui.dialog.CommonDialog;
 import com.melvanix.as.ui.dialog.MediaPlayDialog;
-import com.melvanix.as.ui.presenter.LeTeamPresenter;
 import com.melvanix.as.utils.DateUtil;
 import com.melvanix.coremodule.utils.XLog;
 import com.melvanix.coremodule.utils.image.ImageLoaderFactory;
@@ -187,7 +186,7 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
                             CommonDialog commonDialog = CommonDialog.getInstance("删除回答？");
                             commonDialog.setDialogCallback(()->{
                                 showLoadingView();
-                                ((LeTeamPresenter) mPresenter).deleteAnswer(""+itemModel.id);
+                                mPresenter.deleteAnswer(""+itemModel.id);
                             });
                             commonDialog.show(getSupportFragmentManager(), CommonDialog.class.getSimpleName());
                             break;
@@ -286,11 +285,11 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
         // Pull-to-refresh restarts from the first page and also reloads the tab counts.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             marker = "";
-            ((LeTeamPresenter) mPresenter).findMyAnswer(status, marker);
-            ((LeTeamPresenter) mPresenter).findMyAnswerNumbers();
+            mPresenter.findMyAnswer(status, marker);
+            mPresenter.findMyAnswerNumbers();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            ((LeTeamPresenter) mPresenter).findMyAnswer(status, marker);
+            mPresenter.findMyAnswer(status, marker);
         });
     }
 

@@ -23,7 +23,6 @@ import com.melvanix.as.entity.resp.ListResp;
 import com.melvanix.as.ui.adapter.LeteamQuestionAdapter;
 import com.melvanix.as.ui.dialog.CommonDialog;
 import com.melvanix.as.ui.dialog.MediaPlayDialog;
-import com.melvanix.as.ui.presenter.LeTeamPresenter;
 import com.melvanix.coremodule.utils.XLog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -159,7 +158,7 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
                         case R.id.sendClick:
                             CommonDialog quesetionSend = CommonDialog.getInstance("是否立即发布问题?");
                             quesetionSend.setDialogCallback(()->{
-                                ((LeTeamPresenter)mPresenter).saveQuestion(model.id, model.commentContent, model.commentAudioUrl, model.commentAudioDuration, model.imageInfo, model.topicId, 1);
+                                mPresenter.saveQuestion(model.id, model.commentContent, model.commentAudioUrl, model.commentAudioDuration, model.imageInfo, model.topicId, 1);
                             });
                             quesetionSend.show(getSupportFragmentManager(),"");
                             break;
@@ -194,12 +193,12 @@ public class LeTeamMyQuestionActivity extends LeTeamActivity {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // An empty marker makes onQuestion replace the list instead of appending to it.
             marker = "";
-            ((LeTeamPresenter)mPresenter).findMyQuestion(status,marker);
-            ((LeTeamPresenter)mPresenter).findMyQuestionNumbers();
+            mPresenter.findMyQuestion(status,marker);
+            mPresenter.findMyQuestionNumbers();
             System.out.println("@@@@@@@@");
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            ((LeTeamPresenter)mPresenter).findMyQuestion(status,marker);
+            mPresenter.findMyQuestion(status,marker);
         });
 
 

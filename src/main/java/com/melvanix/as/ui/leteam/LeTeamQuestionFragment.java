@@ -33,7 +33,6 @@ import com.melvanix.as.ui.adapter.LeteamQuestionAdapter;
 import com.melvanix.as.ui.dialog.CommonDialog;
 import com.melvanix.as.ui.dialog.MediaPlayDialog;
 import com.melvanix.as.ui.login.LoginActivity;
-import com.melvanix.as.ui.presenter.LeTeamPresenter;
 import com.melvanix.coremodule.utils.PreferencesHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -88,7 +87,7 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
             editPosition = postion;
             switch (clickViewTag) {
                 case R.id.likeCountTv:
-                    ((LeTeamPresenter) mPresenter).updateLikeStatus(model.id, model.userQuestionRel != null && model.userQuestionRel.likesStatus == 1 ? 0 : 1, postion);
+                    mPresenter.updateLikeStatus(model.id, model.userQuestionRel != null && model.userQuestionRel.likesStatus == 1 ? 0 : 1, postion);
                     break;
                 case R.id.likeClick:
                     if (null != model.userQuestionRel && model.userQuestionRel.attentionStatus == 1) {
@@ -103,7 +102,7 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
                         });
                         commonDialog.show(getFragmentManager(), "");
                     } else {
-                        ((LeTeamPresenter) mPresenter).saveLikeQuestion(model.id, 1);
+                        mPresenter.saveLikeQuestion(model.id, 1);
                         showLoadingView();
                     }
                     break;
@@ -129,11 +128,11 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
             // The marker must be cleared before the request so that onQuestion replaces the list
             // instead of appending.
             marker = "";
-            ((LeTeamPresenter) mPresenter).findDiscussTopics();
-            ((LeTeamPresenter) mPresenter).findRecentQuestion("{}", marker, limit);
+            mPresenter.findDiscussTopics();
+            mPresenter.findRecentQuestion("{}", marker, limit);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            ((LeTeamPresenter) mPresenter).findRecentQuestion("{}", marker, limit);
+            mPresenter.findRecentQuestion("{}", marker, limit);
         });
     }
 

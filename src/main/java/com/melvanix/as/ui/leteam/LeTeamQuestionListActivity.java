@@ -27,7 +27,6 @@ import com.melvanix.as.ui.adapter.Holder;
 import com.melvanix.as.ui.adapter.LeteamQuestionAdapter;
 import com.melvanix.as.ui.dialog.CommonDialog;
 import com.melvanix.as.ui.dialog.MediaPlayDialog;
-import com.melvanix.as.ui.presenter.LeTeamPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -139,7 +138,7 @@ public class LeTeamQuestionListActivity extends LeTeamActivity {
                         });
                         commonDialog.show(getSupportFragmentManager(),"");
                     }else {
-                        ((LeTeamPresenter)mPresenter).saveLikeQuestion(model.id,1);
+                        mPresenter.saveLikeQuestion(model.id,1);
                         showLoadingView();
                     }
                     break;
@@ -148,7 +147,7 @@ public class LeTeamQuestionListActivity extends LeTeamActivity {
                     mediaPlayDialog.show(getSupportFragmentManager(),"'");
                     break;
                     case R.id.likeCountTv:  //点赞
-                        ((LeTeamPresenter)mPresenter).updateLikeStatus(model.id,(model.userQuestionRel == null || model.userQuestionRel.likesStatus != 1) ? 1 : 0,position);
+                        mPresenter.updateLikeStatus(model.id,(model.userQuestionRel == null || model.userQuestionRel.likesStatus != 1) ? 1 : 0,position);
                     break;
             }
         });

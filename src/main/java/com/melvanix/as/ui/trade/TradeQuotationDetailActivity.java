@@ -248,7 +248,7 @@ public class TradeQuotationDetailActivity extends BaseActivity<TradeMarketPresen
             @Override
             public void onLoadMoreBegin(KChartView chart) {
 
-                KLine kLine = (KLine) mAdapter.getDatas().get(0);
+                KLine kLine = mAdapter.getDatas().get(0);
 
             }
         });

@@ -299,7 +299,7 @@ public class PropertyActivity extends BaseActivity<PropertyPresenter>
 
     @Override
     public void onProductDetails(List<ProductDetails> list, int position) {
-        RoomBean roomBean = (RoomBean) mAdapter.getData().get(position);
+        RoomBean roomBean = mAdapter.getData().get(position);
         roomBean.isGetData = true;
         roomBean.productDetails = new ArrayList<>(list);
         mAdapter.notifyItemChanged(position, roomBean);
