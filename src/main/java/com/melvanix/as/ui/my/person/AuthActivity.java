@@ -33,7 +33,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Identity check with two photos, front (1001) and back (1002). Next uploads the front and asks
@@ -144,7 +144,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
             if (1001 == requestCode) {
-                ArrayList<LocalMedia> selectList = (ArrayList) PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.isEmpty()) {
                     return;
                 }
@@ -162,7 +162,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> implements
                     ToastUtils.showShort("获取身份证失败！");
                 }
             } else if (1002 == requestCode) {
-                ArrayList<LocalMedia> selectList = (ArrayList) PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.isEmpty()) {
                     return;
                 }
