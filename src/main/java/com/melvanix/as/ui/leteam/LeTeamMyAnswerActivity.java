@@ -139,10 +139,8 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
         answerAdapter = new BaseLoadMoreAdapter<AnswerModel, Holder>(R.layout.item_le_my_answer) {
             @Override
             protected void convert(Holder helper, AnswerModel item) {
-                AnswerModel itemModel =  item;
-
                 if (item.commentAudioUrl.isEmpty()) {
-                    helper.hideViews(R.id.answerVoice);;
+                    helper.hideViews(R.id.answerVoice);
                 }else{
                     helper.showViews(R.id.answerVoice);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) helper.getView(R.id.answervoiceIv).getLayoutParams();
@@ -180,13 +178,13 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
                 helper.setViewsClick(view -> {
                     switch (view.getId()) {
                         case R.id.fixClick:
-                            LeTeamFixAnswerActivity.getInstance(getContext(), itemModel);
+                            LeTeamFixAnswerActivity.getInstance(getContext(), item);
                             break;
                         case R.id.deleteClick:
                             CommonDialog commonDialog = CommonDialog.getInstance("删除回答？");
                             commonDialog.setDialogCallback(()->{
                                 showLoadingView();
-                                mPresenter.deleteAnswer(""+itemModel.id);
+                                mPresenter.deleteAnswer(""+item.id);
                             });
                             commonDialog.show(getSupportFragmentManager(), CommonDialog.class.getSimpleName());
                             break;

@@ -417,23 +417,22 @@ public class BuildingListActivity extends BaseActivity<BuildingListPresenter> im
 			filterPopup = new FilterPopup(this, new FilterPopup.BuildingsCallback() {
 				@Override
 				public void onFilterResult(int what, String result) {
-					String curValue = result;
 					// Removing "不限" turns the "no limit" choice into an empty string, which
 					// reRequestData then leaves out of the query. Any other value gets a suffix on
 					// its label, e.g. "3" becomes "3号楼".
 					String value = result.replace("不限", "");
 					if (what == TYPE_BUILDING) {
 						curBuilding = value;
-						buildingsText.setText(curValue.contains("不限") ? curValue : String.format("%s号楼", curValue));
+						buildingsText.setText(result.contains("不限") ? result : String.format("%s号楼", result));
 					} else if (what == TYPE_UNIT) {
 						curUnit = value;
-						unitText.setText(curValue.contains("不限") ? curValue : String.format("%s单元", curValue));
+						unitText.setText(result.contains("不限") ? result : String.format("%s单元", result));
 					} else if (what == TYPE_FLOOR) {
 						curFloor = value;
-						floorText.setText(curValue.contains("不限") ? curValue : String.format("%s楼", curValue));
+						floorText.setText(result.contains("不限") ? result : String.format("%s楼", result));
 					} else if (what == TYPE_ROOM) {
 						curRoomNo = value;
-						roomNoText.setText(curValue.contains("不限") ? curValue : String.format("%s室", curValue));
+						roomNoText.setText(result.contains("不限") ? result : String.format("%s室", result));
 					}
 					// Any filter change restarts paging from the first page.
 					request();
