@@ -171,15 +171,15 @@ public class BuildingsFragment extends BaseFragment<BuildingsPresenter> implemen
     }
 
     @Override
-    public void onChange(Object o, int actionCode, int requestCode) {
+    public void onChange(Object o, int actionCode, int code) {
         // UPDATE_LOGOUT drops both the cached user and token. UPDATE_MY_LOGIN reloads only the token
         // from preferences, and UPDATE_USER_DETAIL reloads only the user.
-        if (requestCode == ConstObserver.UPDATE_LOGOUT) {
+        if (code == ConstObserver.UPDATE_LOGOUT) {
             userInfo = null;
             tokenInfo = null;
-        } else if (requestCode == ConstObserver.UPDATE_MY_LOGIN) {
+        } else if (code == ConstObserver.UPDATE_MY_LOGIN) {
             tokenInfo = PreferencesHelper.getData(TokenInfo.class);
-        } else if (requestCode == ConstObserver.UPDATE_USER_DETAIL) {
+        } else if (code == ConstObserver.UPDATE_USER_DETAIL) {
             userInfo = PreferencesHelper.getData(UserInfo.class);
         }
     }

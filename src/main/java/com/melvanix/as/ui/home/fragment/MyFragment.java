@@ -257,43 +257,43 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
     }
 
     @Override
-    public void onChange(Object o, int state, int requestCode) {
-        XLog.e("wu","【onChange】requestCode:" + requestCode);
+    public void onChange(Object o, int state, int code) {
+        XLog.e("wu","【onChange】code:" + code);
         user = PreferencesHelper.getData(UserInfo.class);
         userDetail = PreferencesHelper.getData(UserDetail.class);
         // Only INVAID_TOKEN clears the login flag and every saved account object; UPDATE_LOGOUT
         // resets in-memory state and leaves preferences untouched.
-        if (requestCode == ConstObserver.INVAID_TOKEN) {//注销成功
+        if (code == ConstObserver.INVAID_TOKEN) {//注销成功
             isLogin = false;
             PreferencesHelper.remove(LcxConstant.SP_KEY_ISLOGIN);
             PreferencesHelper.remove(UserInfo.class);
             PreferencesHelper.remove(TokenInfo.class);
             PreferencesHelper.remove(UserDetail.class);
             logoutUI();
-        } else if (requestCode == ConstObserver.UPDATE_LOGOUT) {//注销失败
+        } else if (code == ConstObserver.UPDATE_LOGOUT) {//注销失败
             isLogin = false;
             user = null;
             userDetail = null;
             logoutUI();
-        } else if (requestCode == ConstObserver.UPDATE_MY_LOGIN) {//初始化用户信息成功
+        } else if (code == ConstObserver.UPDATE_MY_LOGIN) {//初始化用户信息成功
             // Re-reads the flag instead of assuming true, so a login that did not store it still
             // shows as logged out.
             isLogin = !TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN));
             updateMyInfo(user);
             mPresenter.userDetail();
             mPresenter.inviteCode();
-        } else if (requestCode == ConstObserver.UPDATE_MY_NICK) {//更新昵称成功
+        } else if (code == ConstObserver.UPDATE_MY_NICK) {//更新昵称成功
             setNickText(user.nick);
-        } else if (requestCode == ConstObserver.UPDATE_MY_AVATAR) {//更新头像成功
+        } else if (code == ConstObserver.UPDATE_MY_AVATAR) {//更新头像成功
             setAvatarImage(user.avatar);
-        } else if (requestCode == ConstObserver.UPDATE_MY_INVITE_CODE) {//update invite code data
+        } else if (code == ConstObserver.UPDATE_MY_INVITE_CODE) {//update invite code data
             codeRL.setVisibility(user.invitation == 0 ? View.GONE : View.VISIBLE);
             codeLayout.setVisibility(user.invitation == 0 ? View.GONE : View.VISIBLE);
-        } else if (requestCode == ConstObserver.UPDATE_MY_AUTH) {//更新实名认证状态
+        } else if (code == ConstObserver.UPDATE_MY_AUTH) {//更新实名认证状态
             setAuthText(userDetail.certification.status);
-        } else if (requestCode == ConstObserver.UPDATE_MY_ADD_INFO) {//更新个人信息状态成功
+        } else if (code == ConstObserver.UPDATE_MY_ADD_INFO) {//更新个人信息状态成功
             setAddInfo(user);
-        } else if (requestCode == ConstObserver.UPDATE_MY_USER_DETAIL) {//签名成功
+        } else if (code == ConstObserver.UPDATE_MY_USER_DETAIL) {//签名成功
             if (isLogin) mPresenter.userDetail();
         }
     }
