@@ -135,7 +135,7 @@ public abstract class AppTestBase {
 
     /** Signs in through LoginActivity as a user does (phone, SMS code from the stand-in), from {@code from}. */
     protected void signIn(Activity from) {
-        LoginActivity.getLaunchIntent(from);
+        LoginActivity.launch(from);
         Activity login = next(from);
         type(login, R.id.login_number_et, PHONE);
         smsCode = null;

@@ -34,7 +34,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void shortNumberSendsNoCode() {
         MainActivity main = main();
-        com.melvanix.as.ui.login.LoginActivity.getLaunchIntent(main);
+        com.melvanix.as.ui.login.LoginActivity.launch(main);
         android.app.Activity login = next(main);
         type(login, R.id.login_number_et, "1380013");
         smsCode = null;

@@ -168,7 +168,7 @@ public class MyTabTest extends AppTestBase {
     @Test
     public void repeatedDigitsNumberIsMaskedInTheMiddle() {
         MainActivity main = main();
-        LoginActivity.getLaunchIntent(main);
+        LoginActivity.launch(main);
         Activity login = next(main);
         type(login, R.id.login_number_et, "13813812345");
         smsCode = null;

@@ -87,7 +87,7 @@ public class SettingsTest extends AppTestBase {
         // In one JVM the service and the app share the message flow, which the new service just took over.
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         MainActivity main = main();
-        ProtocolActivity.getLaunchIntent(main, url, true);
+        ProtocolActivity.launch(main, url, true);
         Activity protocol = next(main);
         // FileDownloader hands its messages to the main thread with delays: let the clock run.
         for (int i = 0; i < 200 && ShadowLog.getLogsForTag("PDFView").isEmpty() && !"合同下载失败".equals(LoginTest.toast()); i++) {

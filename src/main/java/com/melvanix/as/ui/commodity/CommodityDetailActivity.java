@@ -143,7 +143,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityPresenter> im
             case R.id.buyBtn:
                 // Without the login flag the purchase stops here, before any user checks.
                 if (TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN))) {
-                    LoginActivity.getLaunchIntent(this);
+                    LoginActivity.launch(this);
                     return;
                 }
                 UserDetail userDetail = PreferencesHelper.getData(UserDetail.class);

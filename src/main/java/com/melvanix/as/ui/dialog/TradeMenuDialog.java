@@ -213,7 +213,7 @@ public class TradeMenuDialog extends BaseMVPDialog<TradeOpenPresenter> implement
 
 
     private void toLogin() {
-        LoginActivity.getLaunchIntent(getActivity());
+        LoginActivity.launch(getActivity());
     }
 
     public void setListener(SelectedListener listener) {

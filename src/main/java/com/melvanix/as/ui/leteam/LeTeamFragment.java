@@ -140,8 +140,8 @@ public abstract class LeTeamFragment extends BaseFragment<LeTeamPresenter> imple
 
         View view = getLayoutInflater().inflate(R.layout.layout_login, parent, false);
         TextView tv = (TextView)view.findViewById(R.id.loginTv);
-        // Tapping the text calls LoginActivity.getLaunchIntent with the host activity.
-        tv.setOnClickListener(view1 -> LoginActivity.getLaunchIntent(getActivity()));
+        // Tapping the text calls LoginActivity.launch with the host activity.
+        tv.setOnClickListener(view1 -> LoginActivity.launch(getActivity()));
         return view;
     }
 }

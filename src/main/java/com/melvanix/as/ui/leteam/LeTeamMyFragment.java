@@ -77,7 +77,7 @@ public class LeTeamMyFragment extends LeTeamFragment {
                 LeTeamMyAnswerActivity.getInstance(getActivity(), answerCountModel);
                 break;
             case R.id.loginTv:
-                LoginActivity.getLaunchIntent(getActivity());
+                LoginActivity.launch(getActivity());
                 break;
 
         }

@@ -79,7 +79,7 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
         questioinAdapter = new LeteamQuestionAdapter(getActivity(), LeteamQuestionAdapter.LIST_TYPE.PUBLIC, (clickViewTag, postion, model) -> {
 
             if (TextUtils.isEmpty(PreferencesHelper.getData(LcxConstant.SP_KEY_ISLOGIN))) {
-                LoginActivity.getLaunchIntent(getActivity());
+                LoginActivity.launch(getActivity());
                 return;
             }
             // Stored so that onLikeQuestion knows which row to update. onUpdateLikeStatus gets its
@@ -119,7 +119,7 @@ public class LeTeamQuestionFragment extends LeTeamFragment {
             // Uses the login state cached at creation or on the last resume. The row-button
             // callback instead reads the preference on every click.
             if (!initLogin) {
-                LoginActivity.getLaunchIntent(getActivity());
+                LoginActivity.launch(getActivity());
                 return;
             }
             LeTeamQuestionDetailActivity.getInstance(getActivity(), questioinAdapter.getItemOrNull(position));

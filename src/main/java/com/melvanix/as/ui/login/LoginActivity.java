@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * From an Activity it starts for a result with request code 1, so the caller gets the
      * RESULT_OK set on login. From any other context it is a plain start and no result comes back.
      */
-    public static void getLaunchIntent(Context context) {
+    public static void launch(Context context) {
 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -213,10 +213,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 loginJudge();
                 break;
             case R.id.login_private_tv:
-                ProtocolActivity.getLaunchIntent(this,"https://h5.legal-site.example/privacyAgreement.html");
+                ProtocolActivity.launch(this,"https://h5.legal-site.example/privacyAgreement.html");
                 break;
             case R.id.login_protocol_tv:
-                ProtocolActivity.getLaunchIntent(this,"https://h5.legal-site.example/agreement.html");
+                ProtocolActivity.launch(this,"https://h5.legal-site.example/agreement.html");
                 break;
 
         }
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     /**
      * Every finish() call plays the slide-down exit that mirrors the slide-in from
-     * getLaunchIntent.
+     * launch.
      */
     @Override
     public void finish() {

@@ -50,7 +50,7 @@ public class ProtocolActivity extends BaseActivity{
      * This overload sets no "PDF" extra, which loadData reads as false, so the URL opens in the
      * WebView.
      */
-    public static void getLaunchIntent(Context context, String url) {
+    public static void launch(Context context, String url) {
 
         Intent intent = new Intent(context, ProtocolActivity.class);
         intent.putExtra("url", url);
@@ -60,7 +60,7 @@ public class ProtocolActivity extends BaseActivity{
         }
     }
 
-    public static void getLaunchIntent(Context context, String url,boolean pdf) {
+    public static void launch(Context context, String url,boolean pdf) {
 
         Intent intent = new Intent(context, ProtocolActivity.class);
         intent.putExtra("url", url);

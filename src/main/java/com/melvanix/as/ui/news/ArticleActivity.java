@@ -256,7 +256,7 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
                 startActivity(GoodsOrderActivity.getLaunchIntent(ArticleActivity.this,orderNo));
 
             } else if (url.contains("lcx://login")) {
-                LoginActivity.getLaunchIntent(ArticleActivity.this);
+                LoginActivity.launch(ArticleActivity.this);
 
             } else if (url.contains("lcx://certification")) {
                 // 跳转到认证
@@ -284,7 +284,7 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
                 startActivity(GoodsOrderActivity.getLaunchIntent(ArticleActivity.this,orderNo));
 
             } else if (newUrl.contains("lcx://login")) {
-                LoginActivity.getLaunchIntent(ArticleActivity.this);
+                LoginActivity.launch(ArticleActivity.this);
 
             } else if (newUrl.contains("lcx://certification")) {
                 // 跳转到认证

@@ -374,7 +374,7 @@ public class RightProductOrderDetailActivity extends BaseActivity<RightProductPr
                 CommonUtil.copyContent(this, copyStr);
                 break;
             case R.id.showWebViewBtn://展示协议
-                ProtocolActivity.getLaunchIntent(this, LcxConstant.RIGHT_PRODUCT);
+                ProtocolActivity.launch(this, LcxConstant.RIGHT_PRODUCT);
                 break;
             case R.id.bankCardInfo://选择银行卡
                 if (model.order.status == 2) {

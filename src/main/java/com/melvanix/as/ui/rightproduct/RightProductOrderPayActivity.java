@@ -425,7 +425,7 @@ public class RightProductOrderPayActivity extends BaseActivity<RightProductPrese
                 smsDialog.show(getSupportFragmentManager(), OrderPayDarkDialog.class.getSimpleName());
                 break;
             case R.id.showWebViewBtn:
-                ProtocolActivity.getLaunchIntent(this, "https://h5.shop.example/rightProduct.html");
+                ProtocolActivity.launch(this, "https://h5.shop.example/rightProduct.html");
                 break;
             case R.id.copyOrderNumber:
                 CommonUtil.copyContent(this, orderModel.order.id.toString());

@@ -235,7 +235,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements Order
                 startActivityForResult(BankActivity.getLaunchIntent(this), 100);
                 break;
             case R.id.order_protocol_rl:
-                ProtocolActivity.getLaunchIntent(this, productId != 0 ? LcxConstant.PROTOCOL_PAY_GUARANTEED : LcxConstant.PROTOCOL_PAY);
+                ProtocolActivity.launch(this, productId != 0 ? LcxConstant.PROTOCOL_PAY_GUARANTEED : LcxConstant.PROTOCOL_PAY);
                 break;
             case R.id.order_pay:
                 if (bankInfo == null) {

@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements Sett
     }
 
     private void toLogin() {
-        LoginActivity.getLaunchIntent(this);
+        LoginActivity.launch(this);
     }
 
     private void showTradeMenu() {

@@ -494,7 +494,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
      * 跳转登录页
      */
     private void toLogin() {
-        LoginActivity.getLaunchIntent(getViewContext());
+        LoginActivity.launch(getViewContext());
     }
 
     /***
@@ -535,7 +535,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IObserver,M
                         // The "TGTT" right decides between the admin team page and the member team
                         // page.
                         if (UserRightInstance.getINSTANCE().hasRight("TGTT")){
-                            AdminTeamActivity.getLaunchIntent(getActivity());
+                            AdminTeamActivity.launch(getActivity());
                         }else {
                             startActivity(new Intent(getActivity(),TeamMineDetailActivity.class));
                         }

@@ -250,7 +250,7 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
                 showAvatarSelector();
                 break;
             case R.id.add_bank_protocol_tv:
-                ProtocolActivity.getLaunchIntent(this,
+                ProtocolActivity.launch(this,
                         "http://h5.shop.example/paymentAgreement.html");
                 break;
         }

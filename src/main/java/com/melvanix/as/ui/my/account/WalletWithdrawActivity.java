@@ -134,7 +134,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletPresenter>
                 confirmWithdraw();
                 break;
             case R.id.withdraw_protocol:
-                ProtocolActivity.getLaunchIntent(this, "https://h5.wallet.example/withdrawalRulesAgreement.html");
+                ProtocolActivity.launch(this, "https://h5.wallet.example/withdrawalRulesAgreement.html");
                 break;
             default:
                 break;

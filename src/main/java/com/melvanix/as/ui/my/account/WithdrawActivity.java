@@ -177,7 +177,7 @@ public class WithdrawActivity extends BaseActivity<AccountPresenter> implements 
                 startActivityForResult(com.melvanix.as.ui.my.account.BankActivity.getLaunchIntent(this), 100);
                 break;
             case R.id.withdraw_protocol:
-                ProtocolActivity.getLaunchIntent(this, "https://h5.example/withdrawalRulesAgreement.html");
+                ProtocolActivity.launch(this, "https://h5.example/withdrawalRulesAgreement.html");
                 break;
             case R.id.withdraw_confirm:
                 confirmWithdraw();

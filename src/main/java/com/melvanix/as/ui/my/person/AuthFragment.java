@@ -90,7 +90,7 @@ public class AuthFragment extends BaseFragment {
                 9, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Set as a hint, so it only appears while the TextView has no text of its own.
         protocolText.setHint(new SpannedString(protocolSS));
-        protocolText.setOnClickListener(v -> ProtocolActivity.getLaunchIntent(activity,
+        protocolText.setOnClickListener(v -> ProtocolActivity.launch(activity,
                 LcxConstant.PROTOCOL_REAL_NAME));
 
 //        --------------------------点击事件---------------------------

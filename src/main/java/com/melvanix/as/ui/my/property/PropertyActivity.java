@@ -320,7 +320,7 @@ public class PropertyActivity extends BaseActivity<PropertyPresenter>
             }
         } else {
             hideLoadingView();
-            ProtocolActivity.getLaunchIntent(this, url, true);
+            ProtocolActivity.launch(this, url, true);
         }
     }
 

@@ -133,7 +133,7 @@ public class PushWebViewActivity extends BaseActivity {
                 String number=url.substring(url.indexOf("=")+1);
                 startActivity(GoodsOrderActivity.getLaunchIntent(PushWebViewActivity.this,number));
             }else if(url.contains("lcx://login")){
-                LoginActivity.getLaunchIntent(PushWebViewActivity.this);
+                LoginActivity.launch(PushWebViewActivity.this);
             }  else if(url.contains("lcx://certification")){
                 startActivity(AuthActivity.getLaunchIntent(PushWebViewActivity.this));
             }  else if(url.contains("lcx://bankAccounts")){
@@ -155,7 +155,7 @@ public class PushWebViewActivity extends BaseActivity {
                 String number=url.substring(url.indexOf("=")+1);
                 startActivity(GoodsOrderActivity.getLaunchIntent(PushWebViewActivity.this,number));
             }else if(url.contains("lcx://login")){
-                LoginActivity.getLaunchIntent(PushWebViewActivity.this);
+                LoginActivity.launch(PushWebViewActivity.this);
             } else if(url.contains("lcx://certification")){
                 startActivity(AuthActivity.getLaunchIntent(PushWebViewActivity.this));
                 return true;

@@ -261,7 +261,7 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
     }
 
     public void onProtocol(View view) {
-        ProtocolActivity.getLaunchIntent(this, LcxConstant.PROTOCOL_SIGNATURE);
+        ProtocolActivity.launch(this, LcxConstant.PROTOCOL_SIGNATURE);
     }
 
     @Override

@@ -131,13 +131,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setting_user_protocol:
-                ProtocolActivity.getLaunchIntent(this, "https://h5.example/agreement.html");
+                ProtocolActivity.launch(this, "https://h5.example/agreement.html");
                 break;
             case R.id.setting_service_rl:
                 requestPermission();
                 break;
             case R.id.setting_private:
-                ProtocolActivity.getLaunchIntent(this, "https://h5.example/privacyAgreement.html");
+                ProtocolActivity.launch(this, "https://h5.example/privacyAgreement.html");
                 break;
             case R.id.setting_clear_rl:
                 // Re-reads the size after clearing so the label shows what is left.
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                     });
                     dialog.show(getSupportFragmentManager(), CommonDialog.class.getSimpleName());
                 } else {
-                    LoginActivity.getLaunchIntent(this);
+                    LoginActivity.launch(this);
                 }
                 break;
         }

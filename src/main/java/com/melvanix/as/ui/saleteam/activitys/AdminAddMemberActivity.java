@@ -78,7 +78,7 @@ public class AdminAddMemberActivity extends BaseActivity<SaleTeamPresenter> impl
      * Starts the screen directly. team and master must be Serializable, because loadData casts
      * them back from getSerializableExtra.
      */
-    public static void getLaunchIntent(Context context, SaleTeam team, SaleTeamMember master) {
+    public static void launch(Context context, SaleTeam team, SaleTeamMember master) {
         Intent intent = new Intent(context, AdminAddMemberActivity.class);
         intent.putExtra("team", team);
         intent.putExtra("master", master);

@@ -88,7 +88,7 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
         refreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.findAdminTeam(keyword,marker, limit));
         teamList.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) ->
-                TeamDetailActivity.getLaunchIntent(AdminTeamActivity.this,mAdapter.getData().get(position)));
+                TeamDetailActivity.launch(AdminTeamActivity.this,mAdapter.getData().get(position)));
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -199,7 +199,7 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
 
     @Override
     public void findUser(UserDetail userDetail) {
-        TeamMemberDetailActivity.getLaunchIntent(this,userDetail);
+        TeamMemberDetailActivity.launch(this,userDetail);
         searchEditText.setText("");
     }
 
@@ -243,7 +243,7 @@ public class AdminTeamActivity extends BaseActivity<SaleTeamPresenter> implement
 
     }
 
-    public static void getLaunchIntent(Context context){
+    public static void launch(Context context){
         context.startActivity(new Intent(context,AdminTeamActivity.class));
     }
 

@@ -62,7 +62,7 @@ public class TeamDetailActivity extends BaseActivity<SaleTeamPresenter> implemen
             setTitleText(team.chiefName.concat("的团(").concat(String.valueOf(team.groupUserNumber).concat(")")));
         }
         setRightText("新增团员", Color.parseColor("#DB2C1F"));
-        setRightTextClickListener(view -> AdminAddMemberActivity.getLaunchIntent(this,team,master));
+        setRightTextClickListener(view -> AdminAddMemberActivity.launch(this,team,master));
         memberList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new BaseLoadMoreAdapter<SaleTeamMember, BaseViewHolder>(R.layout.item_sale_team_member) {
             @Override
@@ -85,7 +85,7 @@ public class TeamDetailActivity extends BaseActivity<SaleTeamPresenter> implemen
         };
         memberList.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) ->
-                TeamMemberDetailActivity.getLaunchIntent(TeamDetailActivity.this,mAdapter.getData().get(position)));
+                TeamMemberDetailActivity.launch(TeamDetailActivity.this,mAdapter.getData().get(position)));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -196,7 +196,7 @@ public class TeamDetailActivity extends BaseActivity<SaleTeamPresenter> implemen
 
     }
 
-    public static void getLaunchIntent(Context context,SaleTeam team){
+    public static void launch(Context context,SaleTeam team){
         Intent intent = new Intent(context,TeamDetailActivity.class);
         intent.putExtra("team",team);
         context.startActivity(intent);

@@ -163,7 +163,7 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
      * Starts the activity itself rather than returning an intent. loadData reads the extra back
      * with getSerializableExtra.
      */
-    public static void getLaunchIntent(Context mContext, SaleTeamMember saleTeamMember) {
+    public static void launch(Context mContext, SaleTeamMember saleTeamMember) {
         Intent intent = new Intent(mContext, TeamMemberDetailActivity.class);
         intent.putExtra("member", saleTeamMember);
         mContext.startActivity(intent);
@@ -171,7 +171,7 @@ public class TeamMemberDetailActivity extends BaseActivity<SaleTeamPresenter> im
     /**
      * Same as above, but passes a UserDetail.
      */
-    public static void getLaunchIntent(Context mContext, UserDetail userDetail) {
+    public static void launch(Context mContext, UserDetail userDetail) {
         Intent intent = new Intent(mContext, TeamMemberDetailActivity.class);
         intent.putExtra("userDetail",userDetail);
         mContext.startActivity(intent);
