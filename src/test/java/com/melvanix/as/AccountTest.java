@@ -34,7 +34,7 @@ import com.melvanix.coremodule.utils.PreferencesHelper;
 
 import standin.StandInServer;
 
-/** Jobs 50-59: the account pages reached from the My tab (wallet, rebate, orders, property, block account, team). */
+/** The account pages reached from the My tab (wallet, rebate, orders, property, block account, team). */
 public class AccountTest extends AppTestBase {
 
     /** Signs in, opens the My tab and taps its row {@code row}. */

@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11-14: choose a community, list its rooms, read a room type, pick years and add a room to the cart. */
+/** Choose a community, list its rooms, read a room type, pick years and add a room to the cart. */
 public class BuildingsTest extends AppTestBase {
 
-    /** Job 11: two cities open the city list; 成都 → 锦城花园 shows its three room-type cards and is remembered. */
+    /** Two cities open the city list; 成都 → 锦城花园 shows its three room-type cards and is remembered. */
     @Test
     public void chooseCommunityShowsCardsAndIsRemembered() {
         MainActivity main = community(0, 0);
@@ -59,7 +59,7 @@ public class BuildingsTest extends AppTestBase {
         assertTrue(texts(again).contains("锦城花园"));
     }
 
-    /** Job 12: "购买" lists 20 rooms, loads the 21st on scrolling, and the building filter keeps building 2's ten. */
+    /** "购买" lists 20 rooms, loads the 21st on scrolling, and the building filter keeps building 2's ten. */
     @Test
     public void buyListPagesAndFiltersByBuilding() {
         MainActivity main = community(0, 1);
@@ -85,7 +85,7 @@ public class BuildingsTest extends AppTestBase {
         assertEquals("2号楼", ((TextView) list.findViewById(R.id.buildings_tv)).getText().toString());
     }
 
-    /** Job 12: "推荐" asks for a year range first; a start after the end is refused, a range lists the rooms free in it; 清空 lists all. */
+    /** "推荐" asks for a year range first; a start after the end is refused, a range lists the rooms free in it; 清空 lists all. */
     @Test
     public void recommendedRoomsNeedAValidYearRange() {
         MainActivity main = community(0, 0);
@@ -115,7 +115,7 @@ public class BuildingsTest extends AppTestBase {
         assertEquals(4, rooms(list));
     }
 
-    /** Job 13: "展开" opens the room type: its name, place and HTML introduction. */
+    /** "展开" opens the room type: its name, place and HTML introduction. */
     @Test
     public void roomTypeIntroduction() {
         MainActivity main = community(0, 0);
@@ -126,7 +126,7 @@ public class BuildingsTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("建筑面积 89㎡"));
     }
 
-    /** Job 14: a room from the list; adding with no year is refused; a sold year can't be picked; two years picked are added to the cart. */
+    /** A room from the list; adding with no year is refused; a sold year can't be picked; two years picked are added to the cart. */
     @Test
     public void pickYearsAndAddToCart() throws Exception {
         MainActivity main = community(0, 0);

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 37-43: the forum (main pager page 2) and the time bank. */
+/** The forum (main pager page 2) and the time bank. */
 public class ForumTest extends AppTestBase {
 
 
@@ -59,9 +59,9 @@ public class ForumTest extends AppTestBase {
         ShadowAudioRecord.clearSource();
     }
 
-    // ---------- Job 37: latest questions, topics, follow, like, voice ----------
+    // ---------- latest questions, topics, follow, like, voice ----------
 
-    /** Job 37: signed out a like asks for login; signed in the list pages, likes, follows and plays a voice clip. */
+    /** Signed out a like asks for login; signed in the list pages, likes, follows and plays a voice clip. */
     @Test
     public void latestQuestionsPageLikeFollowAndPlayVoice() throws Exception {
         MainActivity main = forum(false);
@@ -94,7 +94,7 @@ public class ForumTest extends AppTestBase {
         assertTrue(((android.media.MediaPlayer) ReflectionHelpers.getField(shown, "mediaPlayer")).isPlaying());
     }
 
-    /** Job 37: a topic tile lists that topic's questions; a followed one asks before it is unfollowed. */
+    /** A topic tile lists that topic's questions; a followed one asks before it is unfollowed. */
     @Test
     public void topicListFollowsAndUnfollowsAfterConfirm() throws Exception {
         MainActivity main = forum(true);
@@ -116,9 +116,9 @@ public class ForumTest extends AppTestBase {
         assertEquals(0, question(12).getAsJsonObject("userQuestionRel").get("attentionStatus").getAsInt());
     }
 
-    // ---------- Job 38: followed questions ----------
+    // ---------- followed questions ----------
 
-    /** Job 38: signed out the tab offers login; signed in it lists the followed questions, unfollows and opens one. */
+    /** Signed out the tab offers login; signed in it lists the followed questions, unfollows and opens one. */
     @Test
     public void followedQuestionsListUnfollowAndOpen() throws Exception {
         MainActivity main = forum(false);
@@ -146,9 +146,9 @@ public class ForumTest extends AppTestBase {
         waitForText(detail, "两室一厅怎么装修显大？");
     }
 
-    // ---------- Job 39: question detail ----------
+    // ---------- question detail ----------
 
-    /** Job 39: the detail shows the question, its answers (mine marked) and opens a picture full screen. */
+    /** The detail shows the question, its answers (mine marked) and opens a picture full screen. */
     @Test
     public void questionDetailShowsAnswersAndOpensPicture() throws Exception {
         MainActivity main = forum(true);
@@ -184,9 +184,9 @@ public class ForumTest extends AppTestBase {
         assertTrue(image.isFinishing());
     }
 
-    // ---------- Job 40: answer, voice answer, edit my answer ----------
+    // ---------- answer, voice answer, edit my answer ----------
 
-    /** Job 40: an empty answer is refused with a hint; a written one is saved and shown in the detail. */
+    /** An empty answer is refused with a hint; a written one is saved and shown in the detail. */
     @Test
     public void textAnswerAfterEmptyTry() throws Exception {
         MainActivity main = forum(true);
@@ -209,7 +209,7 @@ public class ForumTest extends AppTestBase {
         assertEquals(1, mine.get("status").getAsInt());
     }
 
-    /** Job 40: a recorded answer goes up as a .wav through the upload token and OSS, then is saved with its url. */
+    /** A recorded answer goes up as a .wav through the upload token and OSS, then is saved with its url. */
     @Test
     public void voiceAnswerIsRecordedAndUploaded() throws Exception {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -252,7 +252,7 @@ public class ForumTest extends AppTestBase {
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
     }
 
-    /** Job 40: my published answer is edited from my answers and goes back to review. */
+    /** My published answer is edited from my answers and goes back to review. */
     @Test
     public void myAnswerIsEdited() throws Exception {
         MainActivity main = forum(true);
@@ -275,9 +275,9 @@ public class ForumTest extends AppTestBase {
         assertEquals(1, answer.get("status").getAsInt());
     }
 
-    // ---------- Job 41: ask a question ----------
+    // ---------- ask a question ----------
 
-    /** Job 41: no topic and no text are refused; with a topic, text and two pictures it is published; a draft is kept. */
+    /** No topic and no text are refused; with a topic, text and two pictures it is published; a draft is kept. */
     @Test
     public void askQuestionWithPicturesAndSaveDraft() throws Exception {
         MainActivity main = forum(true);
@@ -323,9 +323,9 @@ public class ForumTest extends AppTestBase {
         assertEquals(0, mine().get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    // ---------- Job 42: my questions ----------
+    // ---------- my questions ----------
 
-    /** Job 42: my questions by status with counts; a draft is edited, published, and a pending one deleted. */
+    /** My questions by status with counts; a draft is edited, published, and a pending one deleted. */
     @Test
     public void myQuestionsEditPublishAndDelete() throws Exception {
         MainActivity main = forum(true);
@@ -370,7 +370,7 @@ public class ForumTest extends AppTestBase {
         assertEquals("阳台要不要封？朝北。", left.get(0).getAsJsonObject().get("commentContent").getAsString());
     }
 
-    /** Job 42: a voice draft switched to text and back to voice asks for a recording and keeps its voice. */
+    /** A voice draft switched to text and back to voice asks for a recording and keeps its voice. */
     @Test
     public void voiceDraftSwitchedToTextAndBackAsksForARecording() throws Exception {
         MainActivity main = forum(true);
@@ -392,9 +392,9 @@ public class ForumTest extends AppTestBase {
         assertEquals(url, mine().get(0).getAsJsonObject().get("commentAudioUrl").getAsString());
     }
 
-    // ---------- Job 43: time bank ----------
+    // ---------- time bank ----------
 
-    /** Job 43: the time-bank tab of the account shows the day totals and the reward flows. */
+    /** The time-bank tab of the account shows the day totals and the reward flows. */
     @Test
     public void timeBankShowsDaysAndFlows() throws Exception {
         MainActivity main = forum(true);

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import standin.StandInServer;
 
-/** Job 24: pay a shop-api goods order opened from a web page's lcx://order_number link. */
+/** Pay a shop-api goods order opened from a web page's lcx://order_number link. */
 public class GoodsOrderTest extends AppTestBase {
 
     /** Signed in; certified with a card and, when {@code profile}, nick, avatar and signature too. */

@@ -18,7 +18,7 @@ import com.melvanix.coremodule.utils.PreferencesHelper;
 
 import org.junit.Test;
 
-/** Job 3: log in with phone and SMS code. */
+/** Log in with phone and SMS code. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** Jobs 35-36: market quotations and starred items, one room type and year (K-line, tabs, star, buy). */
+/** Market quotations and starred items, one room type and year (K-line, tabs, star, buy). */
 public class MarketTest extends TradeScreens {
 
     @Test

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job 6: the message centre (unread count, inbox by type, messages marked read and routed). */
+/** The message centre (unread count, inbox by type, messages marked read and routed). */
 public class MessageTest extends AppTestBase {
 
     @Test

@@ -39,11 +39,11 @@ import java.util.Collections;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 44-46: the My tab (profile card, invite code, rows), avatar and nick, real-name certification. */
+/** The My tab (profile card, invite code, rows), avatar and nick, real-name certification. */
 public class MyTabTest extends AppTestBase {
 
 
-    /** Job 44: invite code shown and copied, invite records listed, rows open the screens they are named for. */
+    /** Invite code shown and copied, invite records listed, rows open the screens they are named for. */
     @Test
     public void profileCardInviteCodeAndRows() {
         MainActivity main = myTab();
@@ -71,7 +71,7 @@ public class MyTabTest extends AppTestBase {
         }
     }
 
-    /** Job 44 gate: signed out, a row opens the login screen and no invite code is shown. */
+    /** Signed out, a row opens the login screen and no invite code is shown. */
     @Test
     public void signedOutRowAsksForLogin() {
         MainActivity main = main();
@@ -81,7 +81,7 @@ public class MyTabTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 45: the avatar on the profile card opens the profile; avatar through the gallery picker (cropped image), nick with an empty try first. */
+    /** The avatar on the profile card opens the profile; avatar through the gallery picker (cropped image), nick with an empty try first. */
     @Test
     public void avatarFromGalleryAndNick() throws Exception {
         MainActivity main = myTab();
@@ -112,7 +112,7 @@ public class MyTabTest extends AppTestBase {
         assertTrue(api("/usr/user/detail").contains("\"nick\":\"Alice7\""));
     }
 
-    /** Job 46: both ID photos from the camera, preview, submit, success; back in the profile "审核中". */
+    /** Both ID photos from the camera, preview, submit, success; back in the profile "审核中". */
     @Test
     public void certifyWithIdPhotos() throws Exception {
         MainActivity main = myTab();
@@ -146,7 +146,7 @@ public class MyTabTest extends AppTestBase {
         assertEquals("审核中！", toast());
     }
 
-    /** Job 46, certified before sign-in: the profile opens the masked details and the full record. */
+    /** Certified before sign-in: the profile opens the masked details and the full record. */
     @Test
     public void certifiedShowsMaskedDetails() throws Exception {
         apiSignIn();
@@ -164,7 +164,7 @@ public class MyTabTest extends AppTestBase {
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("**三", "男", "2040-01-01")));
     }
 
-    /** Job 45: a number whose middle four digits also start it is masked in the middle, on the My tab and in the profile. */
+    /** A number whose middle four digits also start it is masked in the middle, on the My tab and in the profile. */
     @Test
     public void repeatedDigitsNumberIsMaskedInTheMiddle() {
         MainActivity main = main();

@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 7-10: the news tab, categories, article search with history, reading and sharing. */
+/** The news tab, categories, article search with history, reading and sharing. */
 public class NewsTest extends AppTestBase {
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
@@ -87,7 +87,7 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void job7_browseTabsPagesBannerAndOpenArticle() {
+    public void browseTabsPagesBannerAndOpenArticle() {
         MainActivity main = newsTab();
         RecyclerView rv = list(main, 0);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
@@ -113,7 +113,7 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void job8_jumpToCategoryFromFullList() {
+    public void jumpToCategoryFromFullList() {
         MainActivity main = newsTab();
         click(main, R.id.news_menu);
         CategoriesFragment categories = find(main.getSupportFragmentManager().getFragments(), CategoriesFragment.class);
@@ -137,7 +137,7 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void job9_searchKeepsHistoryAndClearsIt() {
+    public void searchKeepsHistoryAndClearsIt() {
         MainActivity main = newsTab();
         SearchFragment search = openSearch(main);
         EditText et = main.findViewById(R.id.search_et);
@@ -191,7 +191,7 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void job10_readShareAndSignInFromPage() {
+    public void readShareAndSignInFromPage() {
         MainActivity main = newsTab();
         ArticleActivity article = openFirstArticle(main);
         WebView web = article.findViewById(R.id.article_wv);

@@ -40,10 +40,10 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Jobs 25-28: right products (browse by city/community, buy with a deposit, my orders, my centre). */
+/** Right products (browse by city/community, buy with a deposit, my orders, my centre). */
 public class RightProductTest extends AppTestBase {
 
-    // ---- job 25: browse by city and community ----
+    // ---- browse by city and community ----
 
     @Test
     public void browseByCityThenCommunity() {
@@ -94,7 +94,7 @@ public class RightProductTest extends AppTestBase {
         assertEquals(List.of("天府苑车位使用权", "天府苑泳池年卡"), names(list, R.id.listView));
     }
 
-    // ---- job 26: buy a right product ----
+    // ---- buy a right product ----
 
     @Test
     public void buyCountThenPayDepositOpensOrderList() throws Exception {
@@ -186,7 +186,7 @@ public class RightProductTest extends AppTestBase {
         assertNull(started(detail));
     }
 
-    // ---- job 27: my right-product orders ----
+    // ---- my right-product orders ----
 
     @Test
     public void ordersByStatusAndPaidOrderDetail() throws Exception {
@@ -271,7 +271,7 @@ public class RightProductTest extends AppTestBase {
         assertEquals(10, rows(orders, R.id.orderList));
     }
 
-    // ---- job 28: my right-product centre ----
+    // ---- my right-product centre ----
 
     @Test
     public void centreNeedsLoginThenCertificationAndCard() {

@@ -37,10 +37,10 @@ import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
-/** Jobs 15-17: a room order placed and paid, the cart checked out, the profile checklist. */
+/** A room order placed and paid, the cart checked out, the profile checklist. */
 public class RoomOrderTest extends AppTestBase {
 
-    /** Job 15: two years of R1 → confirm → OrderActivity; invite code, the second card, agreement, SMS pay (unpaid, then paid). */
+    /** Two years of R1 → confirm → OrderActivity; invite code, the second card, agreement, SMS pay (unpaid, then paid). */
     @Test
     public void placeAndPayRoomOrder() throws Exception {
         MainActivity main = completeProfile();
@@ -87,7 +87,7 @@ public class RoomOrderTest extends AppTestBase {
         assertTrue(texts(order).containsAll(java.util.Arrays.asList("锁定完成", "汇款信息")));
     }
 
-    /** Job 15: with the profile incomplete, "立即购买" asks to complete it and opens the checklist over the room. */
+    /** With the profile incomplete, "立即购买" asks to complete it and opens the checklist over the room. */
     @Test
     public void incompleteProfileOpensChecklist() {
         MainActivity main = main();
@@ -102,7 +102,7 @@ public class RoomOrderTest extends AppTestBase {
         assertEquals(5, ((RecyclerView) detail.findViewById(R.id.add_info_last_rv)).getAdapter().getItemCount());
     }
 
-    /** Job 15: a year taken by another order meanwhile answers "sold out"; the dialog names it and the room reloads. */
+    /** A year taken by another order meanwhile answers "sold out"; the dialog names it and the room reloads. */
     @Test
     public void soldOutYearIsReportedAndRoomReloads() throws Exception {
         MainActivity main = completeProfile();
@@ -128,7 +128,7 @@ public class RoomOrderTest extends AppTestBase {
         assertTrue(texts(detail).contains((year + 1) + "年"));
     }
 
-    /** Job 16: cart from "我的"; settle with nothing chosen is refused; a year deleted in edit mode after scrolling; a room checked out. */
+    /** Cart from "我的"; settle with nothing chosen is refused; a year deleted in edit mode after scrolling; a room checked out. */
     @Test
     public void cartEditDeleteAndCheckout() throws Exception {
         MainActivity main = completeProfile();
@@ -167,7 +167,7 @@ public class RoomOrderTest extends AppTestBase {
         assertFalse(api("/usr/cart/cart_rooms", "limit", "10").contains("\"roomId\":\"R2\""));
     }
 
-    /** Job 16: a year ordered by someone else (unpaid) gives the "locked" dialog; once paid, the "sold out" one, and submitting anyway is refused. */
+    /** A year ordered by someone else (unpaid) gives the "locked" dialog; once paid, the "sold out" one, and submitting anyway is refused. */
     @Test
     public void lockedAndSoldOutCartRows() throws Exception {
         MainActivity main = completeProfile();
@@ -196,7 +196,7 @@ public class RoomOrderTest extends AppTestBase {
         assertTrue(api("/usr/cart/cart_rooms", "limit", "10").contains("\"roomId\":\"R3\""));
     }
 
-    /** Job 17: "完善资料" lists the five steps; the bank step waits for the certification; the rows route to their screens. */
+    /** "完善资料" lists the five steps; the bank step waits for the certification; the rows route to their screens. */
     @Test
     public void profileChecklistRoutes() throws Exception {
         MainActivity main = main();

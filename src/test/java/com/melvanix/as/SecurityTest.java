@@ -36,10 +36,10 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 
-/** Jobs 47-49: change the phone number behind the PIN, the security centre (PIN, e-signature), bank cards. */
+/** Change the phone number behind the PIN, the security centre (PIN, e-signature), bank cards. */
 public class SecurityTest extends AppTestBase {
 
-    /** Job 47: PinDialog (a wrong PIN first) → PhoneActivity → new number (a short one first) + SMS code. */
+    /** PinDialog (a wrong PIN first) → PhoneActivity → new number (a short one first) + SMS code. */
     @Test
     public void changePhoneBehindPin() throws Exception {
         apiSignIn();
@@ -81,7 +81,7 @@ public class SecurityTest extends AppTestBase {
         assertTrue(texts(person).contains("139****9000"));
     }
 
-    /** Job 48: trade PIN by SMS code (a short, then a wrong code first), then the new PIN twice (a mismatch first). */
+    /** Trade PIN by SMS code (a short, then a wrong code first), then the new PIN twice (a mismatch first). */
     @Test
     public void setTradePinWithSmsCode() throws Exception {
         Activity security = securityCentre();
@@ -116,7 +116,7 @@ public class SecurityTest extends AppTestBase {
         assertEquals("已设置", ((android.widget.TextView) security.findViewById(R.id.security_pwd_tv)).getText().toString());
     }
 
-    /** Job 48: e-signature drawn on the pad, confirmed, uploaded and saved. */
+    /** E-signature drawn on the pad, confirmed, uploaded and saved. */
     @Test
     public void drawAndSaveSignature() throws Exception {
         Activity security = securityCentre();
@@ -141,7 +141,7 @@ public class SecurityTest extends AppTestBase {
         assertEquals("已设置", ((android.widget.TextView) security.findViewById(R.id.security_sign_tv)).getText().toString());
     }
 
-    /** Job 49: two cards listed; the second becomes the default, then the first is deleted. */
+    /** Two cards listed; the second becomes the default, then the first is deleted. */
     @Test
     public void bankCardsSetDefaultAndDelete() throws Exception {
         apiSignIn();
@@ -168,7 +168,7 @@ public class SecurityTest extends AppTestBase {
         assertEquals(1, PreferencesHelper.getData(UserDetail.class).bankAccounts.size());
     }
 
-    /** Job 49: add a card: supported banks, number by OCR from an image, SMS code (short phone first), save. */
+    /** Add a card: supported banks, number by OCR from an image, SMS code (short phone first), save. */
     @Test
     public void addCardWithOcrAndSmsCode() throws Exception {
         apiSignIn();
@@ -215,7 +215,7 @@ public class SecurityTest extends AppTestBase {
         assertEquals("6225 **** **** **** 678", texts(rv, 0, R.id.item_bank_number));
     }
 
-    /** Job 49 rules: a complete profile hides the My tab's prompt; deleting the last card brings it back at 4 of 5. */
+    /** A complete profile hides the My tab's prompt; deleting the last card brings it back at 4 of 5. */
     @Test
     public void deletingLastCardReopensProfilePrompt() throws Exception {
         apiSignIn();
@@ -241,7 +241,7 @@ public class SecurityTest extends AppTestBase {
         assertEquals(4, ((android.widget.ProgressBar) main.findViewById(R.id.my_add_info_pb)).getProgress());
     }
 
-    /** Job 49 gate: without a certification the add-card button only asks for one. */
+    /** Without a certification the add-card button only asks for one. */
     @Test
     public void addCardNeedsCertification() {
         FragmentActivity account = account();

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** Jobs 4 and 5: an agreement as a web page or a downloaded PDF; the settings screen. */
+/** An agreement as a web page or a downloaded PDF; the settings screen. */
 public class SettingsTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import standin.StandInServer;
 
 import java.util.Arrays;
 
-/** Jobs 1 and 2: the start (guide pages) and the main shell with its tabs filled from the stand-in. */
+/** The start (guide pages) and the main shell with its tabs filled from the stand-in. */
 public class ShellTest extends AppTestBase {
 
     @Test
@@ -83,7 +83,7 @@ public class ShellTest extends AppTestBase {
         assertNotNull("trade notice not shown", main.getSupportFragmentManager().findFragmentByTag("TradeReadDialog"));
     }
 
-    /** Job 2: with a newer version on the stand-in, the start shows the app's upgrade dialog; 立即升级 downloads the apk. */
+    /** With a newer version on the stand-in, the start shows the app's upgrade dialog; 立即升级 downloads the apk. */
     @Test
     public void newerVersionOffersTheUpgradeAndDownloadsIt() throws Exception {
         java.nio.file.Path data = java.nio.file.Files.createTempDirectory("standin");

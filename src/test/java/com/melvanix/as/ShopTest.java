@@ -43,7 +43,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Jobs 18-23: the commodity shop (browse, detail, order, addresses, pay, my orders). */
+/** The commodity shop (browse, detail, order, addresses, pay, my orders). */
 public class ShopTest extends AppTestBase {
 
     // ---- helpers ----
@@ -57,7 +57,7 @@ public class ShopTest extends AppTestBase {
         }
     }
 
-    /** Precondition of buying (another job's work): real-name certification and a bank card, set through the API. */
+    /** Precondition of buying (covered by other tests): real-name certification and a bank card, set through the API. */
     static String certifyWithCard(AppTestBase t) {
         api(null, "/usr/user/send_signin_code", "mobile", PHONE);
         String token = api(null, "/usr/user/signin", "username", PHONE, "vcode", t.smsCode)
@@ -169,7 +169,7 @@ public class ShopTest extends AppTestBase {
         return pay;
     }
 
-    // ---- job 18 ----
+    // ---- browse ----
 
     @Test
     public void newsTabListsCommoditiesByType() {
@@ -205,7 +205,7 @@ public class ShopTest extends AppTestBase {
         for (Object c : rows(list, R.id.commodityList)) assertEquals(1, ((CommodityDetail) c).commodityTypeId);
     }
 
-    // ---- job 19 ----
+    // ---- detail ----
 
     @Test
     public void detailCountsWithinStockAndBuyNeedsLogin() {
@@ -263,7 +263,7 @@ public class ShopTest extends AppTestBase {
         return ((TextView) a.findViewById(orderTextViewId).findViewById(R.id.tv_value)).getText().toString();
     }
 
-    // ---- job 20 ----
+    // ---- order ----
 
     @Test
     public void pickupOrderWithWalletDeductionOpensPayScreen() {
@@ -317,7 +317,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("19.80", value(order, R.id.payBank));
     }
 
-    // ---- job 21 ----
+    // ---- addresses ----
 
     /** Fills the address form (the region cascade picks the first entry at each level) and saves it. */
     private void fillAddress(CommodityUserAddressSaveActivity save, String name, String phone) {
@@ -426,7 +426,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("王五    13700137000", ((TextView) pay.findViewById(R.id.orderSendAddressUser)).getText().toString());
     }
 
-    // ---- job 22 ----
+    // ---- pay ----
 
     private void confirmDialog(Activity a, String tag) {
         clickIn(dialog(a, tag), R.id.dialog_confirm);
@@ -517,7 +517,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(7, ((CommodityOrderDetail) rows(list, R.id.commodityOrderList).get(0)).orderStatus);
     }
 
-    // ---- jobs 23 and 22 (confirm receipt) ----
+    // ---- my orders and confirm receipt ----
 
     @Test
     public void myOrdersByStatusAndConfirmReceipt() {

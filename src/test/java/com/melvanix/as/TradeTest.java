@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.StandInServer;
 
-/** Jobs 29-34: trading from the centre button (menu, buy and sell entrusts, fixed-price buys, my entrusts, matches). */
+/** Trading from the centre button (menu, buy and sell entrusts, fixed-price buys, my entrusts, matches). */
 public class TradeTest extends TradeScreens {
 
     @Test
