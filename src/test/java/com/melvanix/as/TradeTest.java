@@ -139,6 +139,8 @@ public class TradeTest extends TradeScreens {
         type(sell, R.id.et_price, "13300");
         click(sell, R.id.tv_order_pay);
         Activity confirm = next(sell);
+        waitSec();
+        assertEquals("200", ((TextView) confirm.findViewById(R.id.tv_balance)).getText().toString());
         assertTrue(texts(confirm).contains("P9002"));
         ((CheckBox) confirm.findViewById(R.id.cb_read)).setChecked(true);
         click(confirm, R.id.tv_entrust_save);
@@ -146,19 +148,6 @@ public class TradeTest extends TradeScreens {
         assertTrue(next(confirm) instanceof TradeEntrustSuccessActivity);
         String mine = api("trade/user_sell", "type", "1");
         assertTrue(mine, mine.contains("\"productId\":9002,\"roomTypeId\":\"101\",\"year\":\"2027\",\"hours\":24,\"estimatePrice\":11400.0,\"limitPrice\":13300.0,\"status\":2"));
-    }
-
-    @Test
-    public void sellConfirmShowsWalletBalance() {
-        Activity list = openMenu(mainWithProfile(), R.id.v_sell);
-        waitSec();
-        rowClick(list, "P9002", R.id.tv_sell);
-        Activity sell = next(list);
-        type(sell, R.id.et_price, "13300");
-        click(sell, R.id.tv_order_pay);
-        Activity confirm = next(sell);
-        waitSec();
-        assertEquals("200", ((TextView) confirm.findViewById(R.id.tv_balance)).getText().toString());
     }
 
     @Test
