@@ -98,6 +98,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -1265,5 +1266,5 @@ public interface ApiService {
 
     @Streaming
     @GET
-    Observable<ResponseInfo> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }
