@@ -63,7 +63,7 @@ public class CommodityListFragment extends BaseFragment<CommodityPresenter> impl
     }
 
     public static Intent getLaunchIntent(Context context, int commodityTypeId) {
-        Intent intent = new Intent(context, CommodityListFragment.class);
+        Intent intent = new Intent(context, CommodityListActivity.class);
         intent.putExtra("commodityTypeId", commodityTypeId);
         return intent;
     }
