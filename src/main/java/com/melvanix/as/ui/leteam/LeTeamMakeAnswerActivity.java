@@ -98,11 +98,13 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
     }
 
     /**
-     * Uses the same "data" key as the QuestionModel overload.
+     * Puts the answer's question under the same "data" key as the QuestionModel overload, and the
+     * answer's id under "id".
      */
     public static void getInstance(Context activity, AnswerModel _model) {
         Intent intent = new Intent(activity, LeTeamMakeAnswerActivity.class);
-        intent.putExtra("data", _model);
+        intent.putExtra("data", _model.question);
+        intent.putExtra("id", _model.id);
         activity.startActivity(intent);
     }
 
@@ -120,6 +122,7 @@ public class LeTeamMakeAnswerActivity extends LeTeamActivity {
     protected void initView() {
         // Every later line in initView reads model, so the "data" extra must be present.
         model = (QuestionModel) getIntent().getSerializableExtra("data");
+        id = getIntent().getIntExtra("id", 0);
         setTitleText("我要回答");
         setRightText("回答", Color.parseColor("#DB2C1F"), R.drawable.bg_fffdefed_r5, R.mipmap.icon_make_answer);
         // Stopping and nulling the preview player before submitting also ends the
