@@ -293,7 +293,7 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        refreshLayout.autoRefresh();
+        refreshLayout.autoRefreshAnimationOnly();
         mPresenter.findMyAnswer(status, marker);
     }
 
@@ -336,10 +336,11 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
     @Override
     public void onDeleteAnswter() {
         hideLoadingView();
-        refreshLayout.autoRefresh();
+        refreshLayout.autoRefreshAnimationOnly();
         // Resetting the cursor makes the reply replace the list, so the deleted row disappears.
         marker = "";
         mPresenter.findMyAnswer(status, marker);
+        mPresenter.findMyAnswerNumbers();
     }
 
     @OnClick({R.id.sendClick, R.id.examineClick, R.id.passClick})
@@ -388,7 +389,7 @@ public class LeTeamMyAnswerActivity extends LeTeamActivity {
             marker = markerMap.get(status);
         } else {
             answerAdapter.setNewData(null);
-            refreshLayout.autoRefresh();
+            refreshLayout.autoRefreshAnimationOnly();
             marker = "";
             mPresenter.findMyAnswer(status, marker);
         }
