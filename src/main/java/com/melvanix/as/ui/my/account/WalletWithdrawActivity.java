@@ -166,9 +166,9 @@ public class WalletWithdrawActivity extends BaseActivity<WalletPresenter>
             nameText.setText(certification.name);
             String identity = certification.identity;
             if (!TextUtils.isEmpty(identity)) {
-                // Masking keeps the first 2 and the last characters past index 16 and replaces the
-                // 14 in between. For example, "11AAAAAAAAAAAAAA34" becomes "11**************34".
-                String midIdentity = identity.substring(2, 16);
+                // Masking keeps the first 2 and the last 2 characters and replaces the ones in
+                // between. For example, "11AAAAAAAAAAAAAA34" becomes "11**************34".
+                String midIdentity = identity.substring(2, identity.length() - 2);
                 identityText.setText(identity.replace(midIdentity, "**************"));
             }
         }
