@@ -151,9 +151,9 @@ public class WithdrawActivity extends BaseActivity<AccountPresenter> implements 
             nameText.setText(cert.name);
             String identity = cert.identity;
             if (!TextUtils.isEmpty(identity)) {
-                // Masks indices 2 to 15. For an 18-character identity, the first 2 and last 2
-                // characters stay visible, with 14 asterisks between them.
-                String oddIdentity = identity.substring(2, 16);
+                // Masks all but the first 2 and last 2 characters. For an 18-character identity,
+                // 14 asterisks stand between them.
+                String oddIdentity = identity.substring(2, identity.length() - 2);
                 identityText.setText(identity.replace(oddIdentity, "**************"));
             }
         }
