@@ -126,7 +126,7 @@ public class Phone1Fragment extends BaseFragment {
                 getCode();
                 break;
             case R.id.phone_confirm_btn:
-                if (TextUtils.isEmpty(codeStr) || codeStr.length() == 6) {
+                if (!TextUtils.isEmpty(codeStr) && codeStr.length() == 6) {
                     if (phone1Callback != null) {
                         phone1Callback.onConfirm();
                     }
