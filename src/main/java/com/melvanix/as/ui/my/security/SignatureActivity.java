@@ -103,7 +103,7 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
         // make Glide reload the file rather than show an older drawing.
         GlideCacheUtil.getInstance().clearImageDiskCache(this);
 
-        if (!TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(imageUrl)) {
+        if (!TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(imageMd5)) {
             // A stored ImageInfo is reused only while its md5 matches the one passed in. On a
             // mismatch it is overwritten with the new URL and md5.
             ImageInfo imageInfo = PreferencesHelper.getData(ImageInfo.class);
@@ -130,7 +130,7 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
             promptText.setVisibility(View.GONE);
             clearBtn.setVisibility(View.GONE);
             protocolText.setVisibility(View.GONE);
-            useBtn.setVisibility(View.GONE);
+            useBtn.setVisibility(View.VISIBLE);
             sPad.setEnabled(false);
         } else {
             protocolText.setVisibility(View.VISIBLE);
@@ -171,6 +171,7 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
             titleText.setText(getString(R.string.signature_title));
             descText.setTextColor(getResources().getColor(R.color.c_333333));
             sPad.clear();
+            sPad.setEnabled(true);
             sPad.setVisibility(View.VISIBLE);
             promptText.setVisibility(View.VISIBLE);
             clearBtn.setVisibility(View.VISIBLE);
