@@ -211,8 +211,8 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
         webSettings.setAppCacheEnabled(false);
         //是否自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
-        //可以混合加载内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //不加载混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //不拦截网络图片
         webSettings.setBlockNetworkImage(false);
         // 允许file URL中的JS访问其他file URL
@@ -269,8 +269,8 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
             } else {
                 if (url.startsWith("http")) {
                     url = getUrl(url);
+                    view.loadUrl(url);
                 }
-                view.loadUrl(url);
             }
 
             return true;
@@ -296,8 +296,8 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
             } else {
                 if (newUrl.startsWith("http")) {
                     newUrl = getUrl(newUrl);
+                    view.loadUrl(newUrl);
                 }
-                view.loadUrl(newUrl);
             }
 
             return true;
