@@ -348,6 +348,8 @@ public class SearchFragment extends BaseFragment<NewsPresenter> implements NewsV
             // request per change.
             q = s.toString().trim();
             if (TextUtils.isEmpty(q)) {
+                // A reply still on its way belongs to the old keyword.
+                mPresenter.onUnsubscribe();
                 delImage.setVisibility(View.GONE);
                 mFlowLayout.setVisibility(View.VISIBLE);
                 hideEmpty();
@@ -371,6 +373,9 @@ public class SearchFragment extends BaseFragment<NewsPresenter> implements NewsV
     };
 
     private void search() {
+        // The request for the previous keyword is cancelled, so its late reply cannot replace
+        // these results.
+        mPresenter.onUnsubscribe();
         // Old results are cleared before the request so a new response is not appended to them.
         if (mList != null && !mList.isEmpty()) {
             mList.clear();
