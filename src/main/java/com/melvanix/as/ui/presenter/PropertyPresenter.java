@@ -83,7 +83,7 @@ public class PropertyPresenter extends BasePresenter<PropertyView> {
 
             @Override
             public void onSuccess(ResponseInfo<List<ProductDetails>> model) {
-                view.onProductDetails(model.getResult(), position);
+                view.onProductDetails(model.getResult(), roomId, position);
             }
 
             @Override

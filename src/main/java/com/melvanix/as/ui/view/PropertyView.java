@@ -11,7 +11,7 @@ import java.util.List;
 public interface PropertyView extends BaseView {
 
     void onProductsOverall(ProductsOverall result);
-    void onProductDetails(List<ProductDetails> result, int totalPage);
+    void onProductDetails(List<ProductDetails> result, String roomId, int position);
     void onOwnRooms(OwnRoomResp result);
     /**
      * Besides the contract URL, this callback carries the show flag, both counts and the amount,

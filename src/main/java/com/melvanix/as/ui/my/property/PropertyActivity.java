@@ -298,7 +298,9 @@ public class PropertyActivity extends BaseActivity<PropertyPresenter>
     }
 
     @Override
-    public void onProductDetails(List<ProductDetails> list, int position) {
+    public void onProductDetails(List<ProductDetails> list, String roomId, int position) {
+        // A refresh may have replaced the list while the details were loading.
+        if (position >= mAdapter.getData().size() || !roomId.equals(mAdapter.getData().get(position).id)) return;
         RoomBean roomBean = mAdapter.getData().get(position);
         roomBean.isGetData = true;
         roomBean.productDetails = new ArrayList<>(list);
