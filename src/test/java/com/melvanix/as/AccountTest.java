@@ -98,6 +98,12 @@ public class AccountTest extends AppTestBase {
         signIn(main);
     }
 
+    /** An older 15-digit ID number on the stored profile. */
+    private static void shortIdentity() {
+        com.melvanix.as.entity.UserDetail detail = PreferencesHelper.getData(com.melvanix.as.entity.UserDetail.class);
+        detail.certification.identity = "510104900101123";
+        PreferencesHelper.saveData(detail);
+    }
 
     /** Lets the posted delay pass (the looper's clock does not run by itself). */
     private void later(long ms) {
@@ -156,9 +162,11 @@ public class AccountTest extends AppTestBase {
         tapText(account.findViewById(R.id.account_stl), "返佣");
         waitForText(account, "1280.50");
         assertTrue(texts(account).contains("1580.50"));
+        shortIdentity();
         click(account, R.id.rebate_bottom_tv);
         Activity withdraw = next(account);
         waitForText(withdraw, "每月可提现 3 次");
+        assertEquals("51**************23", text(withdraw, R.id.withdraw_identity));
         assertTrue(text(withdraw, R.id.withdraw_bank), text(withdraw, R.id.withdraw_bank).endsWith("（5678）"));
         type(withdraw, R.id.withdraw_amount_edit, "5000");
         assertEquals("1280.50", text(withdraw, R.id.withdraw_amount_edit));
@@ -271,8 +279,10 @@ public class AccountTest extends AppTestBase {
         MainActivity main = main();
         signIn(main);
         certifyWithCard(main);
+        shortIdentity();
         Activity withdraw = start(WalletWithdrawActivity.getLaunchIntent(main, 200));
         assertTrue(text(withdraw, R.id.withdraw_bank).endsWith("（5678）"));
+        assertEquals("51**************23", text(withdraw, R.id.withdraw_identity));
         ((android.widget.CheckBox) withdraw.findViewById(R.id.withdraw_cb)).setChecked(true);
         type(withdraw, R.id.withdraw_amount_edit, "0");
         click(withdraw, R.id.withdraw_confirm);

@@ -273,6 +273,19 @@ public class ForumTest extends AppTestBase {
         assertEquals(3, answer.get("id").getAsInt());
         assertEquals("周末有亲子手工课和绘本角。", answer.get("commentContent").getAsString());
         assertEquals(1, answer.get("status").getAsInt());
+        // a tab fetched on the switch shows its first page once, also when the reply is slower than the refresh spinner
+        for (int i = 0; i < 10; i++) {
+            api("/usr/forum/save_question_answer", "id", "0", "questionId", answer.get("questionId").getAsString(), "commentContent", "回答" + i);
+        }
+        settle(mine);
+        io.reactivex.schedulers.TestScheduler slow = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> slow);
+        mine.findViewById(R.id.examineClick).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        slow.triggerActions();
+        settle(mine);
+        assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     // ---------- ask a question ----------

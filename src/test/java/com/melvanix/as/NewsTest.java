@@ -172,6 +172,12 @@ public class NewsTest extends AppTestBase {
         idle();
         assertTrue(history(main).isEmpty());
         assertEquals(0, flow.getChildCount());
+        // the reply for a keyword cleared before it came shows nothing
+        EditText box = main.findViewById(R.id.search_et);
+        box.setText("城");
+        box.setText("");
+        waitFor(() -> false, 1000);
+        assertTrue(data(main.findViewById(R.id.search_rv)).isEmpty());
     }
 
     private ArticleActivity openFirstArticle(MainActivity main) {
@@ -216,6 +222,9 @@ public class NewsTest extends AppTestBase {
         assertEquals(AuthActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         hand(web, "lcx://bankAccounts");
         assertEquals(AccountActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        // a link to a local file is not loaded
+        hand(web, "file:///data/data/com.melvanix.as/shared_prefs/a.xml");
+        assertEquals(loaded, shadowOf(web).getLastLoadedUrl());
     }
 
     private void signInOn(android.app.Activity login) {

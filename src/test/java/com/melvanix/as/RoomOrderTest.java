@@ -44,6 +44,13 @@ public class RoomOrderTest extends AppTestBase {
     @Test
     public void placeAndPayRoomOrder() throws Exception {
         MainActivity main = completeProfile();
+        // the signature drawn there opens read-only, and 使用 starts a new one on a pad that takes touches
+        UserDetail signed = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseString(api("/usr/user/detail")).getAsJsonObject().get("result"), UserDetail.class);
+        FragmentActivity sign = start(SignatureActivity.getLaunchIntent(main, signed.signature, signed.signatureMD5));
+        assertFalse(sign.findViewById(R.id.sign_sp).isEnabled());
+        assertTrue(texts(sign).contains("使用"));
+        click(sign, R.id.sign_use_tv);
+        assertTrue(sign.findViewById(R.id.sign_sp).isEnabled());
         FragmentActivity detail = room(main, "R1");
         click(detail, R.id.buildings_detail_submit);
         DialogFragment confirm = dialog(detail, "BuildingDialog");
