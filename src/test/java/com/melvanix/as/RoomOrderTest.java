@@ -44,13 +44,6 @@ public class RoomOrderTest extends AppTestBase {
     @Test
     public void placeAndPayRoomOrder() throws Exception {
         MainActivity main = completeProfile();
-        // the signature drawn there opens read-only, and 使用 starts a new one on a pad that takes touches
-        UserDetail signed = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseString(api("/usr/user/detail")).getAsJsonObject().get("result"), UserDetail.class);
-        FragmentActivity sign = start(SignatureActivity.getLaunchIntent(main, signed.signature, signed.signatureMD5));
-        assertFalse(sign.findViewById(R.id.sign_sp).isEnabled());
-        assertTrue(texts(sign).contains("使用"));
-        click(sign, R.id.sign_use_tv);
-        assertTrue(sign.findViewById(R.id.sign_sp).isEnabled());
         FragmentActivity detail = room(main, "R1");
         click(detail, R.id.buildings_detail_submit);
         DialogFragment confirm = dialog(detail, "BuildingDialog");
@@ -280,6 +273,16 @@ public class RoomOrderTest extends AppTestBase {
         click(sign, R.id.sign_use_tv);
         dialog(sign, "CommonDialog").getDialog().findViewById(R.id.dialog_confirm).performClick();
         waitFor(() -> sign.getSupportFragmentManager().findFragmentByTag("UpdatePin1Fragment") != null, 15000);
+        // back on the security page the signature opens read-only, and 使用 starts a new one on a pad that takes touches
+        click(sign, R.id.setting_success_back);
+        shadowOf(security).receiveResult(new Intent(security, SignatureActivity.class), Activity.RESULT_OK, shadowOf(sign).getResultIntent());
+        waitFor(() -> "已设置".equals(((TextView) security.findViewById(R.id.security_sign_tv)).getText().toString()), 15000);
+        click(security, R.id.security_sign_tv);
+        FragmentActivity signed = next(security);
+        assertFalse(signed.findViewById(R.id.sign_sp).isEnabled());
+        assertTrue(texts(signed).contains("使用"));
+        click(signed, R.id.sign_use_tv);
+        assertTrue(signed.findViewById(R.id.sign_sp).isEnabled());
         waitFor(() -> PreferencesHelper.getData(UserDetail.class) != null
                 && PreferencesHelper.getData(UserDetail.class).bankAccounts.size() == 2, 5000);
         assertEquals(2, PreferencesHelper.getData(UserDetail.class).bankAccounts.size());
