@@ -140,8 +140,8 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
     }
 
     private void showSign() {
-        // Glide's submit().get() blocks until the image loads, so it runs on a pool thread. A load
-        // failure is only printed and the pad stays empty.
+        // Glide's submit().get() blocks until the image loads, so it runs on a pool thread; the pad
+        // is then set on the main thread. A load failure is only printed and the pad stays empty.
         ThreadPoorTool.getInstance().execute(() -> {
             Bitmap bitmap = null;
             try {
@@ -149,7 +149,8 @@ public class SignatureActivity extends BaseActivity<SecurityPresenter> implement
                 bitmap = Glide.with(SignatureActivity.this).asBitmap()
                         .load((signature.contains("storage/emulated")?new File(signature):signature))
                         .submit(340, 204).get();
-                sPad.setSignatureBitmap(bitmap);
+                Bitmap loaded = bitmap;
+                runOnUiThread(() -> sPad.setSignatureBitmap(loaded));
             } catch (Exception e) {
                 e.printStackTrace();
             }
