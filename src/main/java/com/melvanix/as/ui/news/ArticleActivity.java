@@ -240,7 +240,7 @@ public class ArticleActivity extends BaseActivity implements ShareDialog.ShareLi
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             shareUrls.remove(shareUrls.size() - 1);
             return false;
