@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -312,6 +313,8 @@ public class NewsTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("&token="));
         follow(web, "http://other.example/page");
         assertEquals("http://other.example/page", shadowOf(web).getLastLoadedUrl());
+        // a key other than back leaves the page where it is
+        article.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
         share(article, R.id.share_link_tv);
         assertEquals("http://other.example/page", clip(article));
         click(article, R.id.base_back_iv);
